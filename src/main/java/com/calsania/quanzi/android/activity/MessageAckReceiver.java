@@ -1,0 +1,43 @@
+package com.calsania.quanzi.android.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+
+/**
+ * Read-ack broadcast receiver: it marks the message as read and scrolls to the bottom.
+ */
+class MessageAckReceiver extends BroadcastReceiver{
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // abortBroadcast only takes effect on an ordered broadcast; it keeps lower-priority
+        // receivers from handling the ack too.
+        abortBroadcast();
+
+        String msgid = intent.getStringExtra("msgid");
+        String from = intent.getStringExtra("from");
+        EMConversation conversation = EMChatManager.getInstance().getConversation(from);
+        if (conversation != null) {
+            // 把message设为已读
+            EMMessage msg = conversation.getMessage(msgid);
+            if (msg != null) {
+                msg.isAcked = true;
+            }
+        }
+        // The list is refreshed even when the conversation or message is not found.
+        chatActivity.chatAdapter.notifyDataSetChanged();
+        ((ListView) chatActivity.messageList.getRefreshableView()).setSelection(((ListView) chatActivity.messageList.getRefreshableView()).getCount() - 1);
+    }
+
+    final ChatActivity chatActivity;
+
+    MessageAckReceiver(ChatActivity chatActivity) {
+        this.chatActivity = chatActivity;
+    }
+}

@@ -1,0 +1,62 @@
+package com.calsania.quanzi.android.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.calsania.quanzi.android.entity.vo.UserDetailVO;
+import com.calsania.quanzi.android.http.ApiResult;
+import com.calsania.quanzi.android.http.ApiTask;
+
+import java.util.List;
+
+/**
+ * Loads the visitor list, then switches between the loading, error and list views according to the
+ * outcome.
+ */
+class VisitorListTask extends ApiTask {
+    @Override
+    protected void onError(String reason) {
+        // On a failure, only the error view is left visible.
+        visitorIndexActivity.errorView.setVisibility(View.VISIBLE);
+        visitorIndexActivity.loadingView.setVisibility(View.GONE);
+        visitorIndexActivity.listView.setVisibility(View.GONE);
+
+        super.onError(reason);
+    }
+
+    @Override
+    protected void onResult(String content, ApiResult<Object> result) {
+        if (result.state) {
+            Gson gson = new Gson();
+            // The response is parsed a second time with the concrete element type, because the
+            // generic result carries only an Object message.
+            ApiResult<List<UserDetailVO>> apiResult = gson.fromJson(content, new VisitorListTypeToken(this).getType());
+
+
+            // The list is replaced rather than appended, so repeated loads never duplicate
+            // entries. If message is null, addAll throws.
+            visitorIndexActivity.visitors.clear();
+            visitorIndexActivity.visitors.addAll(apiResult.message);
+            // The adapter is notified after the list changes and before the list becomes visible.
+            visitorIndexActivity.adapter.notifyDataSetChanged();
+
+
+            visitorIndexActivity.loadingView.setVisibility(View.GONE);
+            visitorIndexActivity.errorView.setVisibility(View.GONE);
+            visitorIndexActivity.listView.setVisibility(View.VISIBLE);
+        } else {
+            visitorIndexActivity.errorView.setVisibility(View.VISIBLE);
+            visitorIndexActivity.loadingView.setVisibility(View.GONE);
+            visitorIndexActivity.listView.setVisibility(View.GONE);
+        }
+    }
+
+
+    final VisitorIndexActivity visitorIndexActivity;
+
+    VisitorListTask(VisitorIndexActivity visitorIndexActivity, Context context, String url, List paramList) {
+        super(context, url, paramList);
+        this.visitorIndexActivity = visitorIndexActivity;
+    }
+}

@@ -1,0 +1,49 @@
+package com.calsania.quanzi.android.activity.garreza;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.calsania.quanzi.android.entity.vo.GarreZaVO;
+import com.calsania.quanzi.android.http.ApiResult;
+import com.calsania.quanzi.android.http.ApiTask;
+
+import java.util.List;
+
+/**
+ * Loads another page for the tag list and switches the activity between list, empty and error
+ * views.
+ */
+class GarreZaByTagMoreTask extends ApiTask {
+	final GarreZaByTagFromCircleActivity activity;
+	GarreZaByTagMoreTask(GarreZaByTagFromCircleActivity activity, Context context, String requestURL, List parameters) {
+		super(context, requestURL, parameters);
+		this.activity = activity;
+	}
+	
+	/**
+	 * Runs after the response, so showEmpty here is the state the screen is left in whenever
+	 * onFinish is called after onResult.
+	 */
+	@Override
+	protected void onFinish(String info) {
+		super.onFinish(info);
+		this.activity.showEmpty();
+		this.activity.listView.onRefreshComplete();
+	}
+	
+	@Override
+	protected void onResult(String result ,ApiResult<Object> theresult) {
+		// showList only follows a successful parse; a failed state shows the error view instead of
+		// a toast.
+		if (theresult.state) {
+			Gson gson = new Gson();
+			ApiResult<List<GarreZaVO>> list = gson.fromJson(result, (new GarreZaByTagMoreTypeToken(this)).getType());
+			this.activity.dataList.addAll(list.message);
+			this.activity.adapter.notifyDataSetChanged();
+			this.activity.showList();
+		}else{
+			this.activity.showError();
+		}
+		this.activity.listView.onRefreshComplete();
+	}
+}

@@ -1,0 +1,18 @@
+package com.calsania.quanzi.android.activity.garreza;
+
+import com.google.gson.reflect.TypeToken;
+import com.calsania.quanzi.android.entity.vo.GarreZaVO;
+import com.calsania.quanzi.android.http.ApiResult;
+
+import java.util.List;
+
+/**
+ * Holds the generic type ApiResult<List<GarreZaVO>> for Gson deserialization of the page.
+ */
+class GarreZaByTagMoreTypeToken extends TypeToken<ApiResult<List<GarreZaVO>>> {
+	final GarreZaByTagMoreTask	owner;
+	GarreZaByTagMoreTypeToken(GarreZaByTagMoreTask owner) {
+		this.owner = owner;
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.calsania.quanzi.android.activity.me;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.handmark.pulltorefresh.library.internal.ViewCompat;
+
+/**
+ * Sets the unblurred bitmap as the header background when blurring returned nothing.
+ */
+class BlurFallbackRunnable implements Runnable {
+    final HomeBlurTask task;
+
+    private final Bitmap bitmap;
+
+    BlurFallbackRunnable(HomeBlurTask task, Bitmap bitmap) {
+        this.task = task;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        BitmapDrawable ob = new BitmapDrawable(bitmap);
+        ViewCompat.setBackground(task.activity.headerLayout, ob);
+    }
+}

@@ -1,0 +1,24 @@
+package com.calsania.quanzi.android.activity.me;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * @name ：MyGarreZaActivity
+ * @Description : 我的圈说页面
+ */
+
+class MyGarreZaRefreshListener implements OnClickListener {
+
+	private final MyGarreZaActivity activity;
+
+	MyGarreZaRefreshListener(MyGarreZaActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Passing true runs a full load, so failure paths show layouts instead of a toast.
+		activity.loadCirSaids(true);
+	}
+}

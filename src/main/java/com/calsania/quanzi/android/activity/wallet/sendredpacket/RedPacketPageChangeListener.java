@@ -1,0 +1,37 @@
+package com.calsania.quanzi.android.activity.wallet.sendredpacket;
+
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+import com.calsania.quanzi.android.fragment.ReciveRedPacketFragment;
+import com.calsania.quanzi.android.fragment.SendRedPacketFragment;
+
+class RedPacketPageChangeListener implements OnPageChangeListener {
+
+	final RedPacketInfoActivity activity;
+
+	RedPacketPageChangeListener(RedPacketInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageSelected(int index) {
+		switch (index) {
+		case 0:
+			activity.firstTab.setChecked(true);
+			((ReciveRedPacketFragment) activity.pages.get(0)).loadIfEmpty();
+			break;
+		case 1:
+			activity.secondTab.setChecked(true);
+			((SendRedPacketFragment) activity.pages.get(1)).loadIfEmpty();
+			break;
+		}
+	}
+}

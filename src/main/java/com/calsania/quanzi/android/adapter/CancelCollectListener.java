@@ -1,0 +1,25 @@
+package com.calsania.quanzi.android.adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Closes the menu before asking the adapter to send the uncollect request.
+ */
+class CancelCollectListener implements OnClickListener{
+	final GarreZaAdapter adapter;
+	private final int position;
+
+	CancelCollectListener(GarreZaAdapter adapter,int position){
+		this.adapter=adapter;
+		this.position=position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(adapter.dialog!=null &&adapter.dialog.isShowing()){
+			adapter.dialog.cancel();
+		}
+		adapter.removeCollect(position);
+	}
+}

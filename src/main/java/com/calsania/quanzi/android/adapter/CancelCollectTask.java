@@ -1,0 +1,38 @@
+package com.calsania.quanzi.android.adapter;
+
+import com.calsania.quanzi.android.http.ApiResult;
+import com.calsania.quanzi.android.http.BaseCallback;
+import com.calsania.quanzi.android.util.ToastUtil;
+
+/**
+ * Removes the post from the list only when the state is true and message is null.
+ */
+class CancelCollectTask extends BaseCallback{
+	final GarreZaAdapter adapter ;
+	private final int position;
+	
+	CancelCollectTask(GarreZaAdapter adapter,int position){
+		this.adapter=adapter;
+		this.position=position;
+	}	
+	
+	@Override
+	protected void onResult(String path, ApiResult<Object> result) {
+		if(result.state){
+			// A true state with a message present changes nothing and shows no toast.
+			if(result.message==null)
+			{
+				adapter.cirSaids.remove(position);
+				adapter.notifyDataSetChanged();
+				ToastUtil.showMessage(adapter.context, "取消收藏成功");
+			}
+		}else{
+			ToastUtil.showMessage(adapter.context, result.message.toString());
+		}
+	}
+	@Override
+	protected void onError(String errorMsg) {
+		ToastUtil.showMessage(adapter.context, errorMsg);	
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.calsania.quanzi.android.adapter;
+
+import com.calsania.quanzi.android.http.ApiResult;
+import com.calsania.quanzi.android.http.BaseCallback;
+import com.calsania.quanzi.android.util.ToastUtil;
+
+/**
+ * Handles the server reply for a cancel-follow request.
+ */
+class CancelFollowTask extends BaseCallback {
+    final FollowListAdapter adapter;
+    private final int position;
+
+    CancelFollowTask(FollowListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    protected void onError(String error) {
+        ToastUtil.showToast(adapter.context, error);
+    }
+
+    @Override
+    protected void onResult(String url, ApiResult<Object> result) {
+        // The row is removed only when the call succeeds and carries no message; a successful
+        // reply with a message changes nothing.
+        if (result.state) {
+            if (result.message == null) {
+                ToastUtil.showToast(adapter.context, "取消关注成功！");
+                // Removes by index; if the list shifted since the click, a different row is
+                // removed.
+                adapter.users.remove(position);
+                adapter.notifyDataSetChanged();
+            }
+        } else {
+            // Assumes a failed reply always carries a message; a null one would throw here.
+            ToastUtil.showToast(adapter.context, result.message.toString());
+        }
+    }
+}

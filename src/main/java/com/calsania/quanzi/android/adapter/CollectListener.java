@@ -1,0 +1,26 @@
+package com.calsania.quanzi.android.adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Closes the menu before addCollect, which may open the login dialog instead.
+ */
+class CollectListener   implements OnClickListener {
+	final GarreZaAdapter adapter;
+	private final int position;
+
+	CollectListener(GarreZaAdapter adapter,int position){
+		this.adapter=adapter;
+		this.position=position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(adapter.dialog!=null &&adapter.dialog.isShowing()){
+			adapter.dialog.cancel();
+		}
+		adapter.addCollect(position);
+	}
+
+}

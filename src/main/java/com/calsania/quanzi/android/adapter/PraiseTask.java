@@ -1,0 +1,59 @@
+package com.calsania.quanzi.android.adapter;
+
+import com.calsania.quanzi.android.R;
+import com.calsania.quanzi.android.entity.vo.GarreZaVO;
+import com.calsania.quanzi.android.http.ApiResult;
+import com.calsania.quanzi.android.http.BaseCallback;
+import com.calsania.quanzi.android.util.DrawableUtil;
+import com.calsania.quanzi.android.util.ToastUtil;
+
+/**
+ * Callback for a praise request. The holder is the tapped row's GarreZaViewHolder, passed as
+ * Object and cast on response.
+ */
+class PraiseTask extends BaseCallback {
+
+	final GarreZaAdapter adapter;
+	private final int position;
+	private final Object holder;
+
+	PraiseTask(GarreZaAdapter adapter, int position, Object holder) {
+		this.adapter = adapter;
+		this.position = position;
+		this.holder = holder;
+	}
+
+	@Override
+	protected void onFailure(String errorMsg) {
+		ToastUtil.showText(adapter.context, errorMsg);
+	}
+
+	@Override
+	protected void onResponse(String url, ApiResult<Object> result) {
+		if (result.state) {
+			// Marks the item praised and raises its count locally, so the row changes without
+			// reloading the list.
+			adapter.getGarreZa(position).isParise = true;
+
+			DrawableUtil.setDrawable(((GarreZaViewHolder) holder).praiseIcon, adapter
+					.context.getResources()
+					.getDrawable(R.drawable.cir_praise_grey));
+
+			GarreZaVO vo = adapter.getGarreZa(position);
+			vo.praiseCount = vo.praiseCount + 1;
+
+			// A count shows in parentheses, so 3 becomes "(3)". Zero shows an empty label.
+			if (adapter.getGarreZa(position).praiseCount == 0) {
+				((GarreZaViewHolder) holder).praiseCountView.setText("");
+			} else {
+				((GarreZaViewHolder) holder).praiseCountView
+						.setText("("
+								+ adapter.getGarreZa(position).praiseCount
+								+ ")");
+			}
+		} else {
+			ToastUtil.showText(adapter.context, result.message.toString());
+		}
+	}
+
+}

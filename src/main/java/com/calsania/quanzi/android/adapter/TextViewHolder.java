@@ -1,0 +1,20 @@
+package com.calsania.quanzi.android.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Row holder whose owner is fixed at construction.
+ */
+class TextViewHolder {
+    View itemView;
+    TextView nameView;
+    TextView countView;
+    TextView distanceView;
+
+    TextViewHolder(MessageAdapter adapter) {
+        owner = adapter;
+    }
+
+    final MessageAdapter owner;
+}

@@ -1,0 +1,38 @@
+package com.calsania.quanzi.android.adapter;
+
+import android.widget.Toast;
+
+import com.calsania.quanzi.android.http.ApiResult;
+import com.calsania.quanzi.android.http.BaseCallback;
+
+/**
+ * Handles the server reply for an unblock request from the blacklist.
+ */
+class UnblockTask extends BaseCallback {
+    final BlacklistClickListener adapter;
+    private final int position;
+
+    UnblockTask(BlacklistClickListener adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    protected void onError(String error) {
+        // Context is reached through the listener's adapter field.
+        Toast.makeText(adapter.adapter.context, error, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onResult(String url, ApiResult<Object> result) {
+        if (result.state) {
+            // Removes by the stored index; this assumes the list has not changed since the click.
+            adapter.adapter.users.remove(position);
+            Toast.makeText(adapter.adapter.context, "取消屏蔽成功", Toast.LENGTH_LONG).show();
+            adapter.adapter.notifyDataSetChanged();
+        } else {
+            // Assumes a failed reply always carries a message.
+            Toast.makeText(adapter.adapter.context, result.message.toString(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

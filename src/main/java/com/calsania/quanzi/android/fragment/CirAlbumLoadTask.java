@@ -1,0 +1,53 @@
+package com.calsania.quanzi.android.fragment;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.calsania.quanzi.android.entity.vo.GarreZaVO;
+import com.calsania.quanzi.android.http.ApiResult;
+import com.calsania.quanzi.android.http.ApiTask;
+import com.calsania.quanzi.android.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * Loads the circle album into the grid and switches between list, empty and error views.
+ */
+class CirAlbumLoadTask extends ApiTask {
+	final CirAblumFragment fragment;
+
+	CirAlbumLoadTask(CirAblumFragment f, Context context, String url,
+			List params) {
+		super(context, url, params);
+		fragment = f;
+	}
+
+	@Override
+	protected void onError(String data) {
+		super.onError(data);
+		// A transport failure shows the empty view, not the error view.
+		fragment.gridView.onRefreshComplete();
+		fragment.showEmpty();
+	}
+
+	@Override
+	protected void onResponse(String data, ApiResult<Object> result) {
+		if (result.state) {
+			Gson gson = new Gson();
+			ApiResult<List<GarreZaVO>> vo = gson.fromJson(data,
+					new GarreZaTypeToken(this).getType());
+			// The list is not cleared first, so running this load twice would duplicate items.
+			fragment.saids.addAll(vo.message);
+			fragment.adapter.notifyDataSetChanged();
+			fragment.showList();
+		} else {
+			// a server failure message is shown; any other failure shows the error view
+			if ("服务器异常,请稍后重试".equals(result.message.toString())) {
+				ToastUtil.showMessage(context, result.message.toString());
+				fragment.showEmpty();
+			} else
+				fragment.showError();
+		}
+		fragment.gridView.onRefreshComplete();
+	}
+}

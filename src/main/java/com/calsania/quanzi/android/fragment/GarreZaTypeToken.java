@@ -1,0 +1,18 @@
+package com.calsania.quanzi.android.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.calsania.quanzi.android.entity.vo.GarreZaVO;
+import com.calsania.quanzi.android.http.ApiResult;
+
+import java.util.List;
+
+/**
+ * Gson type token for a result whose message is a list of GarreZaVO.
+ */
+class GarreZaTypeToken extends TypeToken<ApiResult<List<GarreZaVO>>>{
+	final GarreZaLoadTask task;
+
+	GarreZaTypeToken(GarreZaLoadTask task) {
+		this.task = task;
+	}
+}

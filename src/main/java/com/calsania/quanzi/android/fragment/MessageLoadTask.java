@@ -1,0 +1,58 @@
+package com.calsania.quanzi.android.fragment;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.calsania.quanzi.android.entity.vo.MessageVO;
+import com.calsania.quanzi.android.http.ApiResult;
+import com.calsania.quanzi.android.http.ApiTask;
+import com.calsania.quanzi.android.util.ToastUtil;
+
+import org.apache.http.NameValuePair;
+
+import java.util.List;
+
+/**
+ * Saves fetched messages, then prepends stored ones to the list.
+ */
+class MessageLoadTask extends ApiTask {
+
+	final PersonMsgRemindFragment fragment;
+
+	MessageLoadTask(PersonMsgRemindFragment fragment, Context context, String url, List<NameValuePair> params) {
+		super(context, url, params);
+		this.fragment = fragment;
+	}
+	
+	@Override
+	protected void onFailure(String result) {
+		super.onFailure(result);
+	}
+
+	@Override
+	protected void onResponse(String result, ApiResult<Object> fwResult) {
+		if (fwResult.state) {
+			Gson gson = new Gson();
+			// Reparse with the list type so message becomes a List of MessageVO.
+			fwResult = gson.fromJson(result, new MessageListTypeToken(this).getType());
+			
+			// Marks messages read only if saving them succeeded.
+			if(fragment.messageDao.saveMessages((List<MessageVO>) fwResult.message)){
+				fragment.markAsRead((List<MessageVO>) fwResult.message);
+			}
+
+		} else {
+			ToastUtil.showError(fragment.getActivity(), fwResult.message.toString());
+		}
+		
+		// Runs on both branches, so stored messages still show after a server error; the current
+		// list size is passed as the query offset.
+		List<MessageVO> messages_tmp = fragment.messageDao.queryMessages(fragment.userId, fragment.messages.size());
+		// Inserts at index 0, placing the queried messages ahead of those already shown.
+		fragment.messages.addAll(0,messages_tmp);
+		fragment.messageDao.close();
+		
+		fragment.messageAdapter.notifyDataSetChanged();
+	}
+
+}

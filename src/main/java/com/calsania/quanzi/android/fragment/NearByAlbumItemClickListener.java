@@ -1,0 +1,32 @@
+package com.calsania.quanzi.android.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.calsania.quanzi.android.activity.image.ImageViewPager;
+
+/**
+ * Opens the image pager at the tapped grid position with the full adapter list.
+ */
+class NearByAlbumItemClickListener implements OnItemClickListener {
+	final NearByAblumFragment fragment;
+
+	NearByAlbumItemClickListener(NearByAblumFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// The pager receives the full item list and the tapped index, so the index must match the
+		// list's order.
+		Intent intent = new Intent(fragment.getActivity(), ImageViewPager.class);
+		intent.putExtra("from", true);
+		intent.putExtra("index", position);
+		intent.putExtra("list", fragment.adapter.getItems());
+		fragment.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.calsania.quanzi.android.fragment;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.calsania.quanzi.android.entity.vo.GarreZaVO;
+import com.calsania.quanzi.android.http.ApiResult;
+import com.calsania.quanzi.android.http.ApiTask;
+import com.calsania.quanzi.android.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * First load of the nearby album grid; also switches the fragment between its list, empty and
+ * error views.
+ */
+class NearByAlbumLoadTask extends ApiTask {
+	final NearByAblumFragment fragment;
+
+	NearByAlbumLoadTask(NearByAblumFragment f, Context context, String url,
+			List params) {
+		super(context, url, params);
+		fragment = f;
+	}
+
+	@Override
+	protected void onError(String data) {
+		// A transport failure shows the empty view, not the error view.
+		super.onError(data);
+		fragment.gridView.onRefreshComplete();
+		fragment.showEmpty();
+	}
+
+	@Override
+	protected void onResponse(String data, ApiResult<Object> result) {
+		if (result.state) {
+			Gson gson = new Gson();
+			ApiResult<List<GarreZaVO>> vo = gson.fromJson(data,
+					new NearByAlbumResponseType(this).getType());
+			// The list is not cleared first, so running this load twice would duplicate items.
+			fragment.cirSaids.addAll(vo.message);
+			fragment.adapter.notifyDataSetChanged();
+			fragment.showList();
+		} else {
+			// a server failure message is shown; any other failure shows the error view
+			if ("服务器异常,请稍后重试".equals(result.message.toString())) {
+				ToastUtil.showMessage(context, result.message.toString());
+				fragment.showEmpty();
+			} else
+				fragment.showError();
+		}
+		fragment.gridView.onRefreshComplete();
+	}
+}

@@ -1,0 +1,46 @@
+package com.calsania.quanzi.android.fragment;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.calsania.quanzi.android.entity.vo.GarreZaVO;
+import com.calsania.quanzi.android.http.ApiResult;
+import com.calsania.quanzi.android.http.ApiTask;
+import com.calsania.quanzi.android.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * Handles a pull-down on the nearby album grid by inserting newer items at the front.
+ */
+class NearByAlbumPrependTask extends ApiTask {
+	final NearByAblumFragment fragment;
+
+	NearByAlbumPrependTask(NearByAblumFragment f, Context context, String url,
+			List params) {
+		super(context, url, params);
+		fragment = f;
+	}
+
+	@Override
+	protected void onError(String data) {
+		super.onError(data);
+		// Stops the grid's refresh spinner even when the request fails.
+		fragment.gridView.onRefreshComplete();
+	}
+
+	@Override
+	protected void onResponse(String data, ApiResult<Object> result) {
+		if (result.state) {
+			Gson gson = new Gson();
+			ApiResult<List<GarreZaVO>> vo = gson.fromJson(data,
+					new NearByAlbumPrependResponseType(this).getType());
+			// newer items go to the front of the list
+			fragment.cirSaids.addAll(0, vo.message);
+			fragment.adapter.notifyDataSetChanged();
+		} else {
+			ToastUtil.showToast(context, result.message.toString());
+		}
+		fragment.gridView.onRefreshComplete();
+	}
+}

@@ -1,0 +1,4 @@
+package com.garreza.p2p;
+
+public final class R {
+}
