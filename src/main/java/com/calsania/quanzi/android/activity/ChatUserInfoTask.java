@@ -16,13 +16,13 @@ import java.util.List;
  */
 class ChatUserInfoTask extends ApiTask {
     @Override
-    protected void onError(String reason) {
+    protected void onFailure(String reason) {
         ToastUtil.showLongToast(chatActivity, reason);
         chatActivity.finish();
     }
 
     @Override
-    protected void onResult(String content, ApiResult<Object> result) {
+    protected void onSuccess(String content, ApiResult<Object> result) {
         if (result.state) {
             Gson gson = new Gson();
             ApiResult<UserDetailVO> apiResult = gson.fromJson(content, new ChatUserInfoTypeToken(this).getType());

@@ -38,7 +38,7 @@ import com.calsania.quanzi.android.fragment.GarreZaFragment;
 import com.calsania.quanzi.android.manager.BaseFragmentActivity;
 import com.calsania.quanzi.android.util.DensityUtil;
 import com.calsania.quanzi.android.util.DrawableUtil;
-import com.calsania.quanzi.android.util.ImageLoaderHelper;
+import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.UserSession;
 import com.calsania.quanzi.android.view.anim.AccordionTransformer;
 
@@ -448,7 +448,7 @@ public class CircleDataIndexActivity extends BaseFragmentActivity implements
 		refreshView = (ImageView) findViewById(R.id.ib_top_right);
 		refreshView.setOnClickListener(this);
 		backButton.setOnClickListener(this);
-		ImageLoaderHelper.init(this);
+		ImageLoader.init(this);
 		pager = (ViewPager) findViewById(R.id.vPager_tab);
 		indicatorView = (ImageView) findViewById(R.id.iv_indicator);
 		titleView.setText(circleName);

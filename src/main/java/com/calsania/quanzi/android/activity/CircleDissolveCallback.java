@@ -22,13 +22,13 @@ class CircleDissolveCallback extends BaseCallback {
      * Transport errors show their text and leave the screen open.
      */
     @Override
-    protected void onError(String e) {
+    protected void onFailure(String e) {
 
         ToastUtil.show(activity, e);
     }
 
     @Override
-    protected void onResult(String result, ApiResult<Object> apiResult) {
+    protected void onSuccess(String result, ApiResult<Object> apiResult) {
         if (apiResult.state) {
 
             ToastUtil.show(activity, "圈子解散成功,返回主页");

@@ -29,15 +29,15 @@ class CircleLoadCallback extends ApiTask {
     }
 
     @Override
-    protected void onStart(String key) {
-        super.onStart(key);
-        // Content stays hidden while the request runs, so stale or empty data is never shown.
+    protected void onFailure(String key) {
+        super.onFailure(key);
+        // A failed request leaves the content hidden, so stale or empty data is never shown.
         activity.refreshView.setVisibility(View.GONE);
     }
 
     @SuppressLint("NewApi")
     @Override
-    protected void onResult(String result, ApiResult<Object> apiResult) {
+    protected void onSuccess(String result, ApiResult<Object> apiResult) {
 
         if (apiResult.state) {
 

@@ -21,7 +21,7 @@ class CircleQuitCallback extends BaseCallback {
 
 
     @Override
-    protected void onResult(String result, ApiResult<Object> apiResult) {
+    protected void onSuccess(String result, ApiResult<Object> apiResult) {
         // On success the other screens are told through broadcasts, and the local circle is marked
         // as no longer followed, so the button offers joining again.
         if (apiResult.state) {
@@ -43,7 +43,7 @@ class CircleQuitCallback extends BaseCallback {
     }
 
     @Override
-    protected void onError(String result) {
+    protected void onFailure(String result) {
         ToastUtil.show(activity, result);
     }
 }

@@ -14,12 +14,12 @@ import com.calsania.quanzi.android.util.ToastUtil;
  */
 class JoinCircleTask extends BaseCallback {
     @Override
-    protected void onError(String reason) {
+    protected void onFailure(String reason) {
         ToastUtil.showToast(context, reason);
     }
 
     @Override
-    protected void onResult(String content, ApiResult<Object> result) {
+    protected void onSuccess(String content, ApiResult<Object> result) {
         if (result.state) {
             ToastUtil.showToast(context, "加入成功");
             circleDataIndexActivity.sendBroadcast(new Intent("com.calsania.quanzi.android.circlechange"));

@@ -16,17 +16,17 @@ import java.util.List;
  */
 class VisitorListTask extends ApiTask {
     @Override
-    protected void onError(String reason) {
+    protected void onFailure(String reason) {
         // On a failure, only the error view is left visible.
         visitorIndexActivity.errorView.setVisibility(View.VISIBLE);
         visitorIndexActivity.loadingView.setVisibility(View.GONE);
         visitorIndexActivity.listView.setVisibility(View.GONE);
 
-        super.onError(reason);
+        super.onFailure(reason);
     }
 
     @Override
-    protected void onResult(String content, ApiResult<Object> result) {
+    protected void onSuccess(String content, ApiResult<Object> result) {
         if (result.state) {
             Gson gson = new Gson();
             // The response is parsed a second time with the concrete element type, because the

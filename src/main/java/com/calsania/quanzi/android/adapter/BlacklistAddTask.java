@@ -24,7 +24,7 @@ class BlacklistAddTask extends BaseCallback {
 	}
 
 	@Override
-	protected void onResponse(String url, ApiResult<Object> result) {
+	protected void onSuccess(String url, ApiResult<Object> result) {
 		if (result.state) {
 			if (result.message == null) {
 				ToastUtil.showText(adapter.context, "拉黑成功");

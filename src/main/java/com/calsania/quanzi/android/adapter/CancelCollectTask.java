@@ -17,7 +17,7 @@ class CancelCollectTask extends BaseCallback{
 	}	
 	
 	@Override
-	protected void onResult(String path, ApiResult<Object> result) {
+	protected void onSuccess(String path, ApiResult<Object> result) {
 		if(result.state){
 			// A true state with a message present changes nothing and shows no toast.
 			if(result.message==null)
@@ -31,7 +31,7 @@ class CancelCollectTask extends BaseCallback{
 		}
 	}
 	@Override
-	protected void onError(String errorMsg) {
+	protected void onFailure(String errorMsg) {
 		ToastUtil.showMessage(adapter.context, errorMsg);	
 	}
 

@@ -17,12 +17,12 @@ class CancelFollowTask extends BaseCallback {
     }
 
     @Override
-    protected void onError(String error) {
+    protected void onFailure(String error) {
         ToastUtil.showToast(adapter.context, error);
     }
 
     @Override
-    protected void onResult(String url, ApiResult<Object> result) {
+    protected void onSuccess(String url, ApiResult<Object> result) {
         // The row is removed only when the call succeeds and carries no message; a successful
         // reply with a message changes nothing.
         if (result.state) {

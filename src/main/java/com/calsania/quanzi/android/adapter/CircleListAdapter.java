@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.CircleVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.DensityUtil;
 import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.RoundBitmapUtils;
@@ -128,7 +129,7 @@ public class CircleListAdapter extends BaseAdapter {
             holder.coverView.setImageBitmap(bitmap);
         }
         else{
-            final String url = "http://203.0.113.10:8080/test3/uploads/circleImages/" + item.headImg;
+            final String url = ApiTask.BASE_URL + "/uploads/circleImages/" + item.headImg;
             ImageLoader.load(url, holder.coverView);
         }
 	

@@ -21,7 +21,7 @@ class CollectAddTask extends BaseCallback {
 	}
 
 	@Override
-	protected void onResponse(String url, ApiResult<Object> result) {
+	protected void onSuccess(String url, ApiResult<Object> result) {
 		if (result.state) {
 			// A success with a non-null message shows nothing.
 			if (result.message == null) {

@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.CirCommentVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.DensityUtil;
 import com.calsania.quanzi.android.util.EmojiResources;
-import com.calsania.quanzi.android.util.ImageLoadHelper;
+import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.TimeUtil;
 import com.calsania.quanzi.android.util.UserSession;
 
@@ -91,7 +92,7 @@ public class CommentListAdapter extends BaseAdapter {
 		int spSize = DensityUtil.toPx(context, 16);
 		holder.contentView.setText(EmojiResources.parseEmoji(context,
 				comment.content, spSize));
-		ImageLoadHelper.displayImage("http://203.0.113.1:8080/test3/uploads/headImages/"
+		ImageLoader.displayImage(ApiTask.BASE_URL + "/uploads/headImages/"
 				+ headPath, holder.headImageView);
 
 		return view;

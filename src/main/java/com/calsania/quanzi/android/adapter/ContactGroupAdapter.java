@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.ContactVO;
-import com.calsania.quanzi.android.util.ImageLoadHelper;
+import com.calsania.quanzi.android.http.ApiTask;
+import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.view.GroupListView;
 
 import java.util.List;
@@ -109,7 +110,7 @@ public class ContactGroupAdapter extends GroupListView.GroupAdapter {
 		// The branch depends on this title prefix, so renaming that group changes how its rows
 		// behave.
 		if (getGroupTitle(group).startsWith("已加入应用的联系人")) {
-			ImageLoadHelper.displayImage("http://203.0.113.1:8080/test3/uploads/headImages/"
+			ImageLoader.displayImage(ApiTask.BASE_URL + "/uploads/headImages/"
 					+ contact.headImg,
 					holder.avatarView);
 			holder.avatarView.setOnClickListener(new ContactClickListener(

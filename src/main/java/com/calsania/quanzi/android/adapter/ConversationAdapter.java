@@ -17,6 +17,7 @@ import com.easemob.chat.VoiceMessageBody;
 import com.easemob.exceptions.EaseMobException;
 import com.easemob.util.DateUtils;
 import com.calsania.quanzi.android.R;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.DensityUtil;
 import com.calsania.quanzi.android.util.EmojiResources;
 import com.calsania.quanzi.android.util.ImageLoader;
@@ -91,7 +92,7 @@ public class ConversationAdapter extends BaseAdapter {
 			// attributes and received ones through the my* attributes.
 			if (lastMessage.direct == EMMessage.Direct.SEND) {
 				try {
-					String avatarUrl = "http://203.0.113.10:8080/test3/uploads/headImages/" + (String) lastMessage.getStringAttribute("fromheadimage");
+					String avatarUrl = ApiTask.BASE_URL + "/uploads/headImages/" + (String) lastMessage.getStringAttribute("fromheadimage");
 					ImageLoader.displayImage(avatarUrl, holder.avatar);
 					holder.nickname.setText((CharSequence) lastMessage.getStringAttribute("fromnickname"));
 				} catch (EaseMobException e) {
@@ -100,7 +101,7 @@ public class ConversationAdapter extends BaseAdapter {
 
 			} else {
 				try {
-					String avatarUrl = "http://203.0.113.10:8080/test3/uploads/headImages/" + (String) lastMessage.getStringAttribute("myheadimage");
+					String avatarUrl = ApiTask.BASE_URL + "/uploads/headImages/" + (String) lastMessage.getStringAttribute("myheadimage");
 					ImageLoader.displayImage(avatarUrl, holder.avatar);
 					holder.nickname.setText((CharSequence) lastMessage.getStringAttribute("mynickname"));
 				} catch (EaseMobException e) {

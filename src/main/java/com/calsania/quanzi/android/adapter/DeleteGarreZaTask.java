@@ -18,12 +18,12 @@ class DeleteGarreZaTask  extends BaseCallback{
 	}
 
 	@Override
-	protected void onError(String errorMsg) {
+	protected void onFailure(String errorMsg) {
 		ToastUtil.show(adapter.context, errorMsg);	
 	}
 
 	@Override
-	protected void onResult(String path, ApiResult<Object> result) {
+	protected void onSuccess(String path, ApiResult<Object> result) {
 		if(result.state){
 			// Removes by index, so the position must still point at the deleted post when the
 			// reply arrives.

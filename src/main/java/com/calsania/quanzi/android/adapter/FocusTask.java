@@ -18,12 +18,12 @@ class FocusTask extends BaseCallback{
 	}
 	
 	@Override
-	protected void onError(String errorMsg) {
+	protected void onFailure(String errorMsg) {
 		ToastUtil.showMessage(adapter.context, errorMsg);
 	}
 
 	@Override
-	protected void onResult(String path, ApiResult<Object> result) {
+	protected void onSuccess(String path, ApiResult<Object> result) {
 		if(result.state){
 			if (adapter.getGarreZa(position).isFocus) {
 				ToastUtil.show(adapter.context, "取消关注成功！");

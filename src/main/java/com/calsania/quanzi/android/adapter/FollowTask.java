@@ -35,7 +35,7 @@ class FollowTask extends BaseCallback {
 	}
 
 	@Override
-	protected void onResponse(String url, ApiResult<Object> result) {
+	protected void onSuccess(String url, ApiResult<Object> result) {
 		if (result.state) {
 			// State is read from the list by index, so the indexes must still point at the same
 			// contact when the response arrives.

@@ -29,7 +29,7 @@ class FriendUpdateTask extends BaseCallback {
 	}
 
 	@Override
-	protected void onResult(String url, ApiResult<Object> r) {
+	protected void onSuccess(String url, ApiResult<Object> r) {
 		if (r.state) {
 			// On success the stored state is flipped and the button is redrawn to match.
 			if (adapter.users.get(position).isFriend) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.dialog.AlertDialogBuilder;
 import com.calsania.quanzi.android.entity.vo.GarreZaVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.DensityUtil;
 import com.calsania.quanzi.android.util.DrawableUtil;
 import com.calsania.quanzi.android.util.EmojiResources;
@@ -102,7 +103,7 @@ public class GarreZaAdapter extends BaseAdapter {
 		// Grids are recycled with convertView, so old thumbnails must go before new ones are
 		// added.
 		grid.removeAllViews();	
-		String url = "http://203.0.113.10:8080/test3/uploads/crisaidImages/";
+		String url = ApiTask.BASE_URL + "/uploads/crisaidImages/";
 		// images is a comma-separated list of file names; an empty string still yields one element
 		// and so one image cell.
 		String[] image = garreZa.images.split(",");
@@ -249,7 +250,7 @@ public class GarreZaAdapter extends BaseAdapter {
 		// drawn at 16dp.
 		final String tag = garreZa.garreZaTag != null ? context.getString(R.string.garreza_tag, garreZa.garreZaTag) : "";
 		holder.contentText.setText(EmojiResources.replaceEmoji(context,tag+garreZa.content,DensityUtil.dipToPx(context, 16)));
-		String url = "http://203.0.113.10:8080/test3/uploads/headImages/";
+		String url = ApiTask.BASE_URL + "/uploads/headImages/";
 		ImageLoader.displayHead(url+garreZa.headImg, holder.headImage);	
 		// A null images field clears the grid so a recycled row shows no stale pictures.
 		if(garreZa.images!=null){

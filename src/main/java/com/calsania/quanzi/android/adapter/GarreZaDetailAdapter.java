@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.GarreZaDetailVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.DensityUtil;
 import com.calsania.quanzi.android.util.EmojiResources;
-import com.calsania.quanzi.android.util.ImageLoadHelper;
+import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.TimeUtil;
 
 /**
@@ -174,8 +175,8 @@ public class GarreZaDetailAdapter extends BaseExpandableListAdapter {
 		holder.timeView.setText(TimeUtil.formatRelativeTime(detail.cirComments
 				.get(groupPosition).get(0).time));
 
-		ImageLoadHelper.displayImage(
-				"http://203.0.113.1:8080/test3/uploads/headImages/"
+		ImageLoader.displayImage(
+				ApiTask.BASE_URL + "/uploads/headImages/"
 						+ detail.cirComments.get(groupPosition).get(0).fromHeadImg,
 				holder.headImageView);
 		// A new listener on each bind captures this group, since the row may be reused for another

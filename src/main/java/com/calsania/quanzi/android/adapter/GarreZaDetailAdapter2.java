@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.GarreZaDetailVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.DensityUtil;
 import com.calsania.quanzi.android.util.EmojiResources;
 import com.calsania.quanzi.android.util.ImageLoader;
@@ -131,7 +132,7 @@ public class GarreZaDetailAdapter2 extends BaseExpandableListAdapter {
 		}
 		holder.subtitleView.setText(TimeUtil.formatTime(this.detail.cirComments.get(groupPosition).get(0).time));
 
-		String imageUrl = "http://203.0.113.10:8080/test3/uploads/headImages/" + this.detail.cirComments.get(groupPosition).get(0).fromHeadImg;
+		String imageUrl = ApiTask.BASE_URL + "/uploads/headImages/" + this.detail.cirComments.get(groupPosition).get(0).fromHeadImg;
 		ImageLoader.displayImage(imageUrl, holder.avatarView);
 		// A new listener is bound on every call with this group's position, so a recycled header
 		// opens the profile for its current thread.

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.GarreZaVO;
 import com.calsania.quanzi.android.entity.vo.ImageUrlModel;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class ImageGridAdapter extends BaseAdapter {
         imageView.setLayoutParams(layoutParams);
         
        
-        String imageUrl = "http://203.0.113.10:8080/test3/uploads/crisaidImages/";
+        String imageUrl = ApiTask.BASE_URL + "/uploads/crisaidImages/";
         imageUrl +=  this.imageUrls.get(position).imageUrl;
         ImageLoader.loadThumbnail(imageUrl, imageView);
         

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.GarreZaVO;
 import com.calsania.quanzi.android.entity.vo.ImageUrlModel;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class ImageGridAdapter3 extends BaseAdapter {
 		params.width = (parent.getWidth() - 10) / 3;
 		image.setLayoutParams(params);
 		ImageLoader.displayImage(
-				"http://203.0.113.10:8080/test3/uploads/crisaidImages/" + imageUrls.get(position).imageUrl,
+				ApiTask.BASE_URL + "/uploads/crisaidImages/" + imageUrls.get(position).imageUrl,
 				image);
 		return convertView;
 	}

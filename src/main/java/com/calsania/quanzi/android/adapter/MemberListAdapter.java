@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.UserDetailVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.ImageLoader;
 
 import java.util.List;
@@ -75,7 +76,7 @@ public class MemberListAdapter extends BaseAdapter{
         }
         final UserDetailVO user = this.users.get(position);
         // headImg is appended as is; a null value yields a URL ending in "null".
-        final String url = "http://203.0.113.10:8080/test3/uploads/headImages/" + user.headImg;
+        final String url = ApiTask.BASE_URL + "/uploads/headImages/" + user.headImg;
         ImageLoader.load(url, holder.avatarView);
         holder.nameView.setText(user.nickName);
         holder.signatureView.setText(user.signature);

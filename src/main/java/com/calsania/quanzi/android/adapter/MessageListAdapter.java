@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.MessageVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.DensityUtil;
 import com.calsania.quanzi.android.util.EmojiResources;
-import com.calsania.quanzi.android.util.ImageLoadUtil;
+import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.TimeUtil;
 import com.calsania.quanzi.android.view.FontTextView;
 
@@ -87,9 +88,9 @@ public class MessageListAdapter extends android.widget.BaseAdapter {
 		}
 
 		/* loading avator */
-		String url = "http://203.0.113.10:8080/test3/uploads/headImages/"
+		String url = ApiTask.BASE_URL + "/uploads/headImages/"
 				+ vo.from_headImg;
-		ImageLoadUtil.displayImage(url, holder.avatar);
+		ImageLoader.displayImage(url, holder.avatar);
 
 		holder.nickname.setText(vo.from_nickName);
 		holder.time.setText(TimeUtil.formatRelativeTime(vo.time));

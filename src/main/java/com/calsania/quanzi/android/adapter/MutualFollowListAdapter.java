@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.UserDetailVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.DrawableUtil;
 import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.UserSession;
@@ -74,7 +75,7 @@ public class MutualFollowListAdapter extends BaseAdapter {
 		}
 
 		final UserDetailVO user = users.get(position);
-		ImageLoader.display("http://203.0.113.10:8080/test3/uploads/headImages/" + user.headImg, holder.avatar);
+		ImageLoader.display(ApiTask.BASE_URL + "/uploads/headImages/" + user.headImg, holder.avatar);
 		
 		// The signed-in user's own row links to their own home page.
 		if (user.id.equals(new UserSession(context).getUserId())) {

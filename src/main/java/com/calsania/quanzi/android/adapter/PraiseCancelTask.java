@@ -23,7 +23,7 @@ class PraiseCancelTask extends BaseCallback{
 	
 	@SuppressWarnings("deprecation")
 	@Override
-	protected void onResult(String path, ApiResult<Object> result) {
+	protected void onSuccess(String path, ApiResult<Object> result) {
 		// The holder may by then be showing another row because of recycling, yet it is still
 		// updated.
 		if(result.state){
@@ -41,7 +41,7 @@ class PraiseCancelTask extends BaseCallback{
 		}
 	}
 	@Override
-	protected void onError(String errorMsg) {
+	protected void onFailure(String errorMsg) {
 		ToastUtil.showMessage(adapter.context, errorMsg);
 	}
 

@@ -29,7 +29,7 @@ class PraiseTask extends BaseCallback {
 	}
 
 	@Override
-	protected void onResponse(String url, ApiResult<Object> result) {
+	protected void onSuccess(String url, ApiResult<Object> result) {
 		if (result.state) {
 			// Marks the item praised and raises its count locally, so the row changes without
 			// reloading the list.

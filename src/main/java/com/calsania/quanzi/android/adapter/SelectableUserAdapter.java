@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.UserDetailVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.UserSession;
 
@@ -89,7 +90,7 @@ public class SelectableUserAdapter extends BaseAdapter {
         } else {
             holder = (SelectableUserViewHolder) convertView.getTag();
         }
-        final String url = "http://203.0.113.10:8080/test3/uploads/headImages/" + user.headImg;
+        final String url = ApiTask.BASE_URL + "/uploads/headImages/" + user.headImg;
         ImageLoader.load(url, holder.avatarView);
         
         // Tapping your own avatar opens your home page; others open theirs, passing the user id.

@@ -26,14 +26,14 @@ class ToggleFollowTask extends BaseCallback {
     }
 
     @Override
-    protected void onError(String error) {
+    protected void onFailure(String error) {
         ToastUtil.showToast(adapter.context, error);
         // Re-enabled on error so the user can retry.
         holder.followButton.setEnabled(true);
     }
 
     @Override
-    protected void onResult(String url, ApiResult<Object> result) {
+    protected void onSuccess(String url, ApiResult<Object> result) {
         if (result.state) {
             // Success flips the stored state; the label after a new follow is "mutual" here,
             // unlike the bind-time label.

@@ -18,13 +18,13 @@ class UnblockTask extends BaseCallback {
     }
 
     @Override
-    protected void onError(String error) {
+    protected void onFailure(String error) {
         // Context is reached through the listener's adapter field.
         Toast.makeText(adapter.adapter.context, error, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    protected void onResult(String url, ApiResult<Object> result) {
+    protected void onSuccess(String url, ApiResult<Object> result) {
         if (result.state) {
             // Removes by the stored index; this assumes the list has not changed since the click.
             adapter.adapter.users.remove(position);

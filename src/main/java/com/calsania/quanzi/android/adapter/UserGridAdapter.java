@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.UserDetailVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.ImageLoader;
 
 import java.util.List;
@@ -87,7 +88,7 @@ public class UserGridAdapter extends BaseAdapter
         holder.nickText.setText(user.nickName);
 
         // The avatar URL is a fixed server path plus the user's headImg file name.
-        String imgUrl = "http://203.0.113.10:8080/test3/uploads/headImages/" + user.headImg;
+        String imgUrl = ApiTask.BASE_URL + "/uploads/headImages/" + user.headImg;
         ImageLoader.displayImage(imgUrl, holder.avatar);
 
         return convertView;

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.UserDetailVO;
-import com.calsania.quanzi.android.util.ImageLoadUtil;
+import com.calsania.quanzi.android.http.ApiTask;
+import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.UserSession;
 
 import java.util.ArrayList;
@@ -100,9 +101,9 @@ public class UserListAdapter extends BaseAdapter {
 		UserDetailVO user = users.get(position);
 
 		// The avatar URL is the fixed server prefix joined with the user's headImg file name.
-		String picLink = "http://203.0.113.10:8080/test3/uploads/headImages/"
+		String picLink = ApiTask.BASE_URL + "/uploads/headImages/"
 				+ user.headImg;
-		ImageLoadUtil.displayImage(picLink, viewHolder.avatar);
+		ImageLoader.displayImage(picLink, viewHolder.avatar);
 
 		// Tapping one's own avatar opens one's own home page, and any other avatar opens that
 		// user's page.

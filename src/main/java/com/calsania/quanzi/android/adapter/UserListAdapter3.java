@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.UserDetailVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.UserSession;
 
@@ -114,7 +115,7 @@ public class UserListAdapter3 extends BaseAdapter
         // recycled row could still show.
         final UserDetailVO user = users.get(position);
 
-        String imgUrl = "http://203.0.113.10:8080/test3/uploads/headImages/" + user.headImg;
+        String imgUrl = ApiTask.BASE_URL + "/uploads/headImages/" + user.headImg;
         ImageLoader.displayImage(imgUrl, holder.avatar);
 
         // Tapping your own avatar opens your home page. Any other avatar opens that user's page,

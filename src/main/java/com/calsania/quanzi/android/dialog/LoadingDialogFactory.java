@@ -13,4 +13,8 @@ public class LoadingDialogFactory {
         dlg.setCanceledOnTouchOutside(false);
         return dlg;
     }
+
+    public static Dialog create(Context context) {
+        return createDialog(context);
+    }
 }

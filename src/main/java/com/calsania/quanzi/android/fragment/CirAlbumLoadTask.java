@@ -23,15 +23,15 @@ class CirAlbumLoadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onError(String data) {
-		super.onError(data);
+	protected void onFailure(String data) {
+		super.onFailure(data);
 		// A transport failure shows the empty view, not the error view.
 		fragment.gridView.onRefreshComplete();
 		fragment.showEmpty();
 	}
 
 	@Override
-	protected void onResponse(String data, ApiResult<Object> result) {
+	protected void onSuccess(String data, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			ApiResult<List<GarreZaVO>> vo = gson.fromJson(data,

@@ -23,15 +23,14 @@ class CircleAlbumLoadCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onSuccess(String response) {
-		super.onSuccess(response);
+	protected void onFailure(String response) {
+		super.onFailure(response);
 		fragment.gridView.onRefreshComplete();
-		// Runs after onResult, so the empty view is shown even after a successful load.
 		fragment.showEmpty();
 	}
 
 	@Override
-	protected void onResult(String response, ApiResult<Object> apiResult) {
+	protected void onSuccess(String response, ApiResult<Object> apiResult) {
 		if (apiResult.state) {
 			Gson gson = new Gson();
 			apiResult = gson.fromJson(response, new CircleSaidListTypeToken(this).getType());

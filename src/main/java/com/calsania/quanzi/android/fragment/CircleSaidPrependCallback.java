@@ -23,13 +23,13 @@ class CircleSaidPrependCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onSuccess(String response) {
-		super.onSuccess(response);
+	protected void onFailure(String response) {
+		super.onFailure(response);
 		fragment.gridView.onRefreshComplete();
 	}
 
 	@Override
-	protected void onResult(String response, ApiResult<Object> apiResult) {
+	protected void onSuccess(String response, ApiResult<Object> apiResult) {
 		if (apiResult.state) {
 			Gson gson = new Gson();
 			apiResult = gson.fromJson(response, new CircleSaidPrependTypeToken(this).getType());

@@ -23,13 +23,13 @@ class CommunityAlbumLoadMoreTask extends ApiTask {
 		this.fragment = fragment;
 	}
 	@Override
-	protected void onSuccess(String result) {
-		super.onSuccess(result);
+	protected void onFailure(String result) {
+		super.onFailure(result);
 		fragment.gridView.onRefreshComplete();
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onResult(String result, ApiResult<Object> apiResult) {
+	protected void onSuccess(String result, ApiResult<Object> apiResult) {
 		// The raw JSON is parsed again with the full generic type, because apiResult holds only an
 		// untyped message.
 		if (apiResult.state) {

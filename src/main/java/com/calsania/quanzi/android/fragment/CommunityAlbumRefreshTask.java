@@ -23,13 +23,13 @@ class CommunityAlbumRefreshTask extends ApiTask {
 		this.fragment = fragment;
 	}
 	@Override
-	protected void onSuccess(String result) {
-		super.onSuccess(result);
+	protected void onFailure(String result) {
+		super.onFailure(result);
 		fragment.gridView.onRefreshComplete();
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onResult(String result, ApiResult<Object> apiResult) {
+	protected void onSuccess(String result, ApiResult<Object> apiResult) {
 		// Adding at index 0 keeps the server's order within the new batch, and the whole batch
 		// sits above the older items.
 		if (apiResult.state) {

@@ -23,15 +23,15 @@ class CommunityGarreZaInitTask extends ApiTask {
 		this.fragment = fragment;
 	}
 	@Override
-	protected void onSuccess(String result) {
-		super.onSuccess(result);
+	protected void onFailure(String result) {
+		super.onFailure(result);
 		fragment.listView.onRefreshComplete();
 		fragment.showEmpty();
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onResult(String result, ApiResult<Object> apiResult) {
+	protected void onSuccess(String result, ApiResult<Object> apiResult) {
 		if (apiResult.state) {
 			Gson gson = new Gson();
 			ApiResult<List<GarreZaVO>> exactResult = gson.fromJson(result, new CommunityGarreZaInitType(this).getType());

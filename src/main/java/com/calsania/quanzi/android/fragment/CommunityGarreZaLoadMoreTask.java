@@ -23,13 +23,13 @@ class CommunityGarreZaLoadMoreTask extends ApiTask {
 		this.fragment = fragment;
 	}
 	@Override
-	protected void onSuccess(String result) {
-		super.onSuccess(result);
+	protected void onFailure(String result) {
+		super.onFailure(result);
 		fragment.listView.onRefreshComplete();
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onResult(String result, ApiResult<Object> apiResult) {
+	protected void onSuccess(String result, ApiResult<Object> apiResult) {
 		// The list and the adapter change together on success. The spinner stops on every outcome.
 		if (apiResult.state) {
 			Gson gson = new Gson();

@@ -23,13 +23,13 @@ class CommunityGarreZaRefreshTask extends ApiTask {
 		this.fragment = fragment;
 	}
 	@Override
-	protected void onSuccess(String result) {
-		super.onSuccess(result);
+	protected void onFailure(String result) {
+		super.onFailure(result);
 		fragment.listView.onRefreshComplete();
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onResult(String result, ApiResult<Object> apiResult) {
+	protected void onSuccess(String result, ApiResult<Object> apiResult) {
 		// On failure the list is left unchanged and only a warning is shown.
 		if (apiResult.state) {
 			Gson gson = new Gson();

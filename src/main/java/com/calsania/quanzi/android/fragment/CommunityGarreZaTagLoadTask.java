@@ -24,12 +24,12 @@ class CommunityGarreZaTagLoadTask extends ApiTask {
 		this.fragment = fragment;
 	}
 	@Override
-	protected void onSuccess(String result) {
+	protected void onFailure(String result) {
 		fragment.tagScrollView.setVisibility(View.GONE);
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onResult(String result, ApiResult<Object> apiResult) {
+	protected void onSuccess(String result, ApiResult<Object> apiResult) {
 		if (apiResult.state) {
 			Gson gson = new Gson();
 			ApiResult<List<GarreZaTagVO>> exactResult = gson.fromJson(result, new CommunityGarreZaTagType(this).getType());

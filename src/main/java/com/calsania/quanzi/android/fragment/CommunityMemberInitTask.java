@@ -24,15 +24,15 @@ class CommunityMemberInitTask extends ApiTask {
 		this.fragment = fragment;
 	}
 	@Override
-	protected void onSuccess(String result) {
-		super.onSuccess(result);
+	protected void onFailure(String result) {
+		super.onFailure(result);
 		fragment.listView.onRefreshComplete();
 		fragment.showError();
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onResult(String result, ApiResult<Object> apiResult) {
+	protected void onSuccess(String result, ApiResult<Object> apiResult) {
 		if (apiResult.state) {
 			Gson gson = new Gson();
 			ApiResult<List<UserDetailVO>> exactResult = gson.fromJson(result, new CommunityMemberInitType(this).getType());

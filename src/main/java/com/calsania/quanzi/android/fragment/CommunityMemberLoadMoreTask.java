@@ -23,13 +23,13 @@ class CommunityMemberLoadMoreTask extends ApiTask {
 		this.fragment = fragment;
 	}
 	@Override
-	protected void onSuccess(String result) {
-		super.onSuccess(result);
+	protected void onFailure(String result) {
+		super.onFailure(result);
 		fragment.listView.onRefreshComplete();
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onResult(String result, ApiResult<Object> apiResult) {
+	protected void onSuccess(String result, ApiResult<Object> apiResult) {
 		// The spinner stops after every branch, so a failed page still ends the pull.
 		if (apiResult.state) {
 			Gson gson = new Gson();

@@ -23,15 +23,15 @@ class MemberLoadCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onError(String error) {
-		super.onError(error);
+	protected void onFailure(String error) {
+		super.onFailure(error);
         // The spinner must be stopped here too, or it keeps spinning after a network failure.
         fragment.listView.onRefreshComplete();
         fragment.showError();
 	}
 
 	@Override
-	protected void onResponse(String content, ApiResult<Object> result) {
+	protected void onSuccess(String content, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			// The raw result is reparsed with the full generic type, because the base parse leaves

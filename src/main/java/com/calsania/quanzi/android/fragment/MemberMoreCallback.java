@@ -23,13 +23,13 @@ class MemberMoreCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onError(String error) {
-		super.onError(error);
+	protected void onFailure(String error) {
+		super.onFailure(error);
         fragment.listView.onRefreshComplete();
 	}
 
 	@Override
-	protected void onResponse(String content, ApiResult<Object> result) {
+	protected void onSuccess(String content, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			Type type = new MemberMoreTypeToken(this).getType();

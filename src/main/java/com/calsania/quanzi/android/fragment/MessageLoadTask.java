@@ -30,7 +30,7 @@ class MessageLoadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onResponse(String result, ApiResult<Object> fwResult) {
+	protected void onSuccess(String result, ApiResult<Object> fwResult) {
 		if (fwResult.state) {
 			Gson gson = new Gson();
 			// Reparse with the list type so message becomes a List of MessageVO.

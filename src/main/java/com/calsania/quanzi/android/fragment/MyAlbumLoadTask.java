@@ -23,14 +23,14 @@ class MyAlbumLoadTask extends ApiTask{
 	}
 
 	@Override
-	protected void onError(String data) {
-		super.onError(data);
+	protected void onFailure(String data) {
+		super.onFailure(data);
 		// The refresh spinner must be stopped on failure too, or it keeps spinning.
 		fragment.scrollView.onRefreshComplete();
 	}
 
 	@Override
-	protected void onResponse(String data, ApiResult<Object> result) {
+	protected void onSuccess(String data, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			ApiResult<List<GarreZaVO>> vo = gson.fromJson(data,

@@ -22,14 +22,14 @@ class MyFocusLoadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onError(String data) {
-		super.onError(data);
+	protected void onFailure(String data) {
+		super.onFailure(data);
 		// Stops the refresh spinner even when the request fails.
 		fragment.scrollView.onRefreshComplete();
 	}
 
 	@Override
-	protected void onResponse(String data, ApiResult<Object> result) {
+	protected void onSuccess(String data, ApiResult<Object> result) {
 		// A failed result shows nothing to the user here; only the spinner is stopped.
 		if (result.state) {
 			Gson gson = new Gson();

@@ -23,16 +23,16 @@ class NearByGarreZaLoadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onError(String data) {
+	protected void onFailure(String data) {
 		// A transport failure shows the empty view, not the error view.
-		super.onError(data);
+		super.onFailure(data);
 		fragment.listView.onRefreshComplete();
 		fragment.showEmpty();
 
 	}
 
 	@Override
-	protected void onResponse(String data, ApiResult<Object> result) {
+	protected void onSuccess(String data, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			ApiResult<List<GarreZaVO>> vo = gson.fromJson(data,

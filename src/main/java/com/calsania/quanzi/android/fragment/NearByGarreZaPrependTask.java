@@ -23,14 +23,14 @@ class NearByGarreZaPrependTask extends ApiTask {
 	}
 
 	@Override
-	protected void onError(String data) {
-		super.onError(data);
+	protected void onFailure(String data) {
+		super.onFailure(data);
 		// Stops the list's refresh spinner even when the request fails.
 		fragment.listView.onRefreshComplete();
 	}
 
 	@Override
-	protected void onResponse(String data, ApiResult<Object> result) {
+	protected void onSuccess(String data, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			ApiResult<List<GarreZaVO>> vo = gson.fromJson(data,

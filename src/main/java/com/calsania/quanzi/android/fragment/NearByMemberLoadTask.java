@@ -23,16 +23,16 @@ class NearByMemberLoadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onError(String data) {
+	protected void onFailure(String data) {
 		// A transport failure shows the error view here, where the other first loads show the
 		// empty view.
-		super.onError(data);
+		super.onFailure(data);
 		fragment.listView.onRefreshComplete();
 		fragment.showError();
 	}
 
 	@Override
-	protected void onResponse(String data, ApiResult<Object> result) {
+	protected void onSuccess(String data, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			ApiResult<List<UserDetailVO>> vo = gson.fromJson(data,

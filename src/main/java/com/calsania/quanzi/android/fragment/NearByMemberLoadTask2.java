@@ -32,7 +32,7 @@ class NearByMemberLoadTask2 extends ApiTask{
 	}
 	
 	@Override
-	protected void onResponse(String result, ApiResult<Object> fwResult) {
+	protected void onSuccess(String result, ApiResult<Object> fwResult) {
 		// The first parse only reads state; the body is parsed again with the list type so message
 		// becomes a List of UserDetailVO.
 		if (fwResult.state) {

@@ -33,7 +33,7 @@ class OtherAblumLoadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onResponse(String result, ApiResult<Object> fwResult) {
+	protected void onSuccess(String result, ApiResult<Object> fwResult) {
 		if (fwResult.state) {
 			Gson gson = new Gson();
 			// Reparse with the list type so message becomes a List of GarreZaVO.

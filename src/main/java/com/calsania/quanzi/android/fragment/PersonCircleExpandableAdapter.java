@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.CircleVO;
-import com.calsania.quanzi.android.util.ImageLoadUtil;
+import com.calsania.quanzi.android.http.ApiTask;
+import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.RoundBitmapUtils;
 
 import java.util.List;
@@ -106,8 +107,8 @@ class PersonCircleExpandableAdapter extends BaseExpandableListAdapter {
 			holder.headImageView.setImageBitmap(userLogo);
 		} else {
 			// headImg is a file name appended to the upload folder path.
-			String url = "http://203.0.113.10:8080/test3/uploads/circleImages/" + childItem.headImg;
-			ImageLoadUtil.loadImage(url, holder.headImageView);
+			String url = ApiTask.BASE_URL + "/uploads/circleImages/" + childItem.headImg;
+			ImageLoader.loadImage(url, holder.headImageView);
 		}
 		// A new listener per bind so the click always uses the item this row shows now.
 		convertView.setOnClickListener(new CircleItemClickListener(this, context, childItem, groupPosition));

@@ -45,7 +45,7 @@ class PersonCircleLoadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onResponse(String result, ApiResult<Object> fwResult) {
+	protected void onSuccess(String result, ApiResult<Object> fwResult) {
 		if (fwResult.state) {
 			Gson gson = new Gson();
 			fwResult = gson.fromJson(result, new CircleListTypeToken(this)

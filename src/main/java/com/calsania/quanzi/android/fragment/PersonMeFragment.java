@@ -23,6 +23,7 @@ import com.calsania.quanzi.android.activity.setting.SettingActivity;
 import com.calsania.quanzi.android.activity.wallet.WalletIndexActivity;
 import com.calsania.quanzi.android.dialog.AlertDialogBuilder;
 import com.calsania.quanzi.android.entity.vo.UserDetailVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.manager.BaseFragment;
 import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.UserSession;
@@ -149,7 +150,7 @@ public class PersonMeFragment extends BaseFragment implements View.OnClickListen
 		signatureText.setText(userDetail.signature);
 		// The avatar URL is the upload path plus the stored headImg file name, e.g. a headImg of
 		// "a.jpg" yields ".../headImages/a.jpg".
-		ImageLoader.displayImage("http://203.0.113.10:8080/test3/uploads/headImages/" + userDetail.headImg, headImage);
+		ImageLoader.displayImage(ApiTask.BASE_URL + "/uploads/headImages/" + userDetail.headImg, headImage);
 		
 		super.onResume();
 	}

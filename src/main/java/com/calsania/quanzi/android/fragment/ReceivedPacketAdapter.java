@@ -9,8 +9,9 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.RedPacketDetailVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.DateUtil;
-import com.calsania.quanzi.android.util.ImageUtil;
+import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.MoneyFormat;
 
 /**
@@ -70,7 +71,7 @@ class ReceivedPacketAdapter extends BaseAdapter {
 			holder = (ReceivedPacketViewHolder) convertView.getTag();
 		}
 		// 头像显示
-		ImageUtil.displayImage("http://203.0.113.10:8080/test3/uploads/headImages/" + vo.headImg,
+		ImageLoader.displayImage(ApiTask.BASE_URL + "/uploads/headImages/" + vo.headImg,
 				holder.avatar);
 		holder.nickname.setText(vo.nickName);
 		holder.timeText.setText(DateUtil.formatDateTime(vo.sendTime));

@@ -24,13 +24,13 @@ class ReceivedPacketsMoreCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onSuccess(String response) {
-		super.onSuccess(response);
+	protected void onFailure(String response) {
+		super.onFailure(response);
 		fragment.redPacketList.onRefreshComplete();
 	}
 
 	@Override
-	protected void onResult(String response, ApiResult<Object> apiResult) {
+	protected void onSuccess(String response, ApiResult<Object> apiResult) {
 		if (apiResult.state) {
 			Gson gson = new Gson();
 			apiResult = gson.fromJson(response, new ReceivedPacketsMoreTypeToken(this).getType());

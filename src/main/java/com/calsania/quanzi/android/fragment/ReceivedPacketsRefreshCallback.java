@@ -10,7 +10,7 @@ import com.calsania.quanzi.android.http.ApiTask;
 import java.util.List;
 
 /**
- * Loads the first page of received packets; refresh decides whether onSuccess shows the empty
+ * Loads the first page of received packets; refresh decides whether a failed request shows the empty
  * view.
  */
 class ReceivedPacketsRefreshCallback extends ApiTask {
@@ -27,9 +27,9 @@ class ReceivedPacketsRefreshCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onSuccess(String response) {
-		// Called by ApiTask; when refresh is true, the empty view is shown here after onResult.
-		super.onSuccess(response);
+	protected void onFailure(String response) {
+		// Called by ApiTask on a network failure; when refresh is true, the empty view is shown.
+		super.onFailure(response);
 		fragment.redPacketList.onRefreshComplete();
 		if (refresh) {
 			fragment.showEmpty();
@@ -37,7 +37,7 @@ class ReceivedPacketsRefreshCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onResult(String response, ApiResult<Object> apiResult) {
+	protected void onSuccess(String response, ApiResult<Object> apiResult) {
 		if (apiResult.state) {
 			Gson gson = new Gson();
 			// Re-parse the raw response with a typed token, because the first parse left message

@@ -10,7 +10,7 @@ class RetryRequestCallback extends BaseCallback {
 	final PersonMsgRemindFragment	fragment;
 
 	/**
-	 * Holds the list to re-mark; both a transport success and a failed server state call
+	 * Holds the list to re-mark; both a transport failure and a failed server state call
 	 * markAsRead again.
 	 */
 	RetryRequestCallback(PersonMsgRemindFragment fragment, List list) {
@@ -20,12 +20,12 @@ class RetryRequestCallback extends BaseCallback {
 	}
 
 	@Override
-	protected void onSuccess(String response) {
+	protected void onFailure(String response) {
 		fragment.markAsRead(list);
 	}
 
 	@Override
-	protected void onResult(String response, ApiResult<Object> apiResult) {
+	protected void onSuccess(String response, ApiResult<Object> apiResult) {
 		// 请求失败时重新标记已读
 		if (!apiResult.state) {
 			// Runs only when the server reports state false; a true state does nothing here.

@@ -23,15 +23,15 @@ class SaidLoadCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onError(String error) {
-		super.onError(error);
+	protected void onFailure(String error) {
+		super.onFailure(error);
         fragment.listView.onRefreshComplete();
         // A network failure shows the empty view, not the error view used for refused requests.
         fragment.showEmpty();
 	}
 
 	@Override
-	protected void onResponse(String content, ApiResult<Object> result) {
+	protected void onSuccess(String content, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			Type type =  new SaidLoadTypeToken(this).getType();

@@ -23,14 +23,14 @@ class SaidTagLoadCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onError(String error) {
+	protected void onFailure(String error) {
         // No super call here, so a failed tag load shows nothing to the user beyond the hidden
         // strip.
         fragment.tagScrollView.setVisibility(View.GONE);
 	}
 
 	@Override
-	protected void onResponse(String content, ApiResult<Object> result) {
+	protected void onSuccess(String content, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			Type type = new SaidTagTypeToken(this).getType();

@@ -26,17 +26,17 @@ class SentPacketsRefreshCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onSuccess(String response) {
-		super.onSuccess(response);
+	protected void onFailure(String response) {
+		super.onFailure(response);
 		fragment.listView.onRefreshComplete();
-		// When refresh is true, onSuccess shows the error view after onResult.
+		// When refresh is true, a failed request shows the error view.
 		if (refresh) {
 			fragment.showError();
 		}
 	}
 
 	@Override
-	protected void onResult(String response, ApiResult<Object> apiResult) {
+	protected void onSuccess(String response, ApiResult<Object> apiResult) {
 		if (apiResult.state) {
 			Gson gson = new Gson();
 			apiResult = gson.fromJson(response, new SentPacketListTypeToken(this).getType());

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calsania.quanzi.android.util.LogUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -56,7 +57,7 @@ public abstract class ApiCallback extends AsyncTask {
 	}
 
 	private void bindArgs(Object... args) {
-		url = "http://203.0.113.10:8080/test3" + args[0].toString() + ".do";
+		url = ApiTask.BASE_URL + args[0].toString() + ".do";
 		params = (List<NameValuePair>) args[1];
 		try { bitmaps =  (List<Bitmap>)args[2]; } catch (ClassCastException e) { Bitmap bitmap =  (Bitmap)args[2];
 		bitmaps = new ArrayList<Bitmap>(); bitmaps.add(bitmap);
@@ -149,7 +150,8 @@ public abstract class ApiCallback extends AsyncTask {
 	
 	protected abstract void onSuccess(String jsonString, ApiResult<Object> result);
 	
-	protected abstract void onFailure(String errorMsg);
+	protected void onFailure(String errorMsg) {
+	}
 
 	public byte[] readStream(InputStream inputStream) throws IOException {
 		byte[] buffer = new byte[1024];
@@ -175,9 +177,12 @@ public abstract class ApiCallback extends AsyncTask {
 			} else {
 				LogUtils.info("Post请求成功", jsonString);
 				Gson gson = new Gson();
-				ApiResult<Object> result = gson.fromJson(
-						jsonString,
-						new ApiCallbackTypeToken(this).getType());
+				ApiResult<Object> result;
+				try {
+					result = gson.fromJson(jsonString, new ApiCallbackTypeToken(this).getType());
+				} catch (JsonSyntaxException e) {
+					result = new ApiResult<Object>(false, "数据解析失败！请重试");
+				}
 				onSuccess(jsonString, result);
 			}
 		}

@@ -8,7 +8,9 @@ import com.google.gson.JsonSyntaxException;
 import com.calsania.quanzi.android.util.LogUtils;
 import com.calsania.quanzi.android.util.ToastUtil;
 
+import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -28,7 +30,7 @@ public abstract class ApiTask extends AsyncTask {
 	public Context context;
 	private final int connectTimeout = 10000;
 	private final int readTimeout = 10000;
-	private final String baseUrl ="http://203.0.113.10:8080/test3";
+	public static final String BASE_URL = System.getProperty("quanzi.server", "http://203.0.113.10:8080/test3");
 	private final String serverErrorMsg = "服务器连接异常";
 	private final String connectTimeoutMsg = "服务器连接超时";
 	private final String readTimeoutMsg = "数据读取超时";
@@ -45,7 +47,7 @@ public abstract class ApiTask extends AsyncTask {
 				if(i == 0) {queryString.append("?");}
 				queryString.append(params.get(i).getName());
 				queryString.append("=");
-				queryString.append(params.get(i).getValue());
+				try { queryString.append(URLEncoder.encode(String.valueOf(params.get(i).getValue()), "UTF-8")); } catch (UnsupportedEncodingException e) { throw new IllegalStateException(e); }
 				if (i != params.size() - 1) {queryString.append("&");}
 			}
 		}
@@ -59,7 +61,7 @@ public abstract class ApiTask extends AsyncTask {
 			}
 			httpClient.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, connectTimeout);
 			httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, readTimeout);
-			HttpGet getRequest = new HttpGet(baseUrl + path + ".do" +  queryString);
+			HttpGet getRequest = new HttpGet(BASE_URL + path + ".do" +  queryString);
 			HttpResponse response = httpClient.execute(getRequest);
 			int status = response.getStatusLine().getStatusCode();
 			switch (status) {
@@ -91,12 +93,16 @@ public abstract class ApiTask extends AsyncTask {
 	}
 	
 	protected abstract void onSuccess(String jsonString, ApiResult<Object> result); 
+
+	protected void onFailure(String errorMsg) {
+		showError(errorMsg);
+	}
 	
 	protected void handleResponse(String jsonString) {
 		if (jsonString != null) {
 			if(serverErrorMsg.equals(jsonString) || connectTimeoutMsg.equals(jsonString) 
 					|| otherErrorMsg.equals(jsonString) || readTimeoutMsg.equals(jsonString) || jsonString.contains(errorCodeMsg)) {
-				showError(jsonString);
+				onFailure(jsonString);
 				LogUtils.info("Get请求失败", jsonString);
 			} else {
 				LogUtils.info("Get请求成功", jsonString);

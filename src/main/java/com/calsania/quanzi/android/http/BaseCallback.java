@@ -3,6 +3,7 @@ package com.calsania.quanzi.android.http;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calsania.quanzi.android.util.LogUtils;
 
 import java.net.SocketTimeoutException;
@@ -25,7 +26,6 @@ public abstract class BaseCallback extends AsyncTask {
 	private List<NameValuePair> params;
 	private final int connectTimeout = 20000;
 	private final int readTimeout = 20000;
-	private final String baseUrl = "http://203.0.113.10:8080/test3";
 	private final String serverErrorMsg = "服务器连接异常";
 	private final String connectTimeoutMsg = "服务器连接超时";
 	private final String otherErrorMsg = "其它异常";
@@ -47,7 +47,7 @@ public abstract class BaseCallback extends AsyncTask {
 			}
 			httpClient.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, connectTimeout);
 			httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, readTimeout);
-			HttpPost postRequest = new HttpPost(baseUrl  + path + ".do");
+			HttpPost postRequest = new HttpPost(ApiTask.BASE_URL + path + ".do");
 			postRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 			HttpResponse response = httpClient.execute(postRequest);
 			int status = response.getStatusLine().getStatusCode();
@@ -77,7 +77,8 @@ public abstract class BaseCallback extends AsyncTask {
 
 	protected abstract void onSuccess(String jsonString, ApiResult<Object> result);
 	
-	protected abstract void onFailure(String errorMsg);
+	protected void onFailure(String errorMsg) {
+	}
 
 	protected void handleResponse(String jsonString) {
 		if (jsonString != null) {
@@ -92,9 +93,12 @@ public abstract class BaseCallback extends AsyncTask {
 			} else {
 				LogUtils.info("Post请求成功", jsonString);
 				Gson gson = new Gson();
-				ApiResult<Object> result = gson.fromJson(
-						jsonString,
-						new BaseCallbackTypeToken(this).getType());
+				ApiResult<Object> result;
+				try {
+					result = gson.fromJson(jsonString, new BaseCallbackTypeToken(this).getType());
+				} catch (JsonSyntaxException e) {
+					result = new ApiResult<Object>(false, "数据解析失败！请重试");
+				}
 				onSuccess(jsonString, result);
 			}
 		}

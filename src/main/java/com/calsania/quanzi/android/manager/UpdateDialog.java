@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.baidu.kirin.PostChoiceListener;
-import com.garreza.p2p.R;
+import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.util.DensityUtil;
 
 /**
@@ -42,7 +42,7 @@ public class UpdateDialog {
     private String getVersionName(Context context) {
         String versionName = "1.0";
         try {
-            versionName = context.getPackageManager().getPackageInfo("com.garreza.p2p", 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,5 @@
 package com.calsania.quanzi.android.util;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -19,7 +18,7 @@ import java.util.HashMap;
  * Caches decoded bitmaps by file path behind soft references, so the garbage collector may drop
  * them under memory pressure and a later lookup then reloads from disk.
  */
-public class BitmapCache extends Activity{
+public class BitmapCache {
 public Handler handler = new Handler();
 public final String tag = this.getClass().getSimpleName();
 private HashMap<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();

@@ -23,7 +23,7 @@ class CircleCategoryLoadTask extends ApiTask {
     }
 
     @Override
-    protected void onResult(String result, ApiResult<Object> apiResult) {
+    protected void onSuccess(String result, ApiResult<Object> apiResult) {
         if (apiResult.state) {
             // The raw result is parsed again with a typed token, because apiResult holds its
             // message as a plain Object.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.CircleVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.manager.BaseActivity;
 import com.calsania.quanzi.android.util.DateUtil;
 import com.calsania.quanzi.android.util.ImageLoader;
@@ -55,7 +56,7 @@ public class CircleDataActivity extends BaseActivity {
             Bitmap roundPic = RoundBitmapUtils.toRoundBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.chartlet));
             headImageView.setImageBitmap(roundPic);
         } else {
-            ImageLoader.displayImage("http://203.0.113.10:8080/test3/uploads/circleImages/" + circle.headImg, headImageView);
+            ImageLoader.displayImage(ApiTask.BASE_URL + "/uploads/circleImages/" + circle.headImg, headImageView);
         }
 
         introduceView.setText(circle.introduce);

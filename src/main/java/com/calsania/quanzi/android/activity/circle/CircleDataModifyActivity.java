@@ -19,6 +19,7 @@ import android.widget.ToggleButton;
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.CircleVO;
 import com.calsania.quanzi.android.http.ApiCallback;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.manager.BaseActivity;
 import com.calsania.quanzi.android.util.DensityUtil;
 import com.calsania.quanzi.android.util.ImageLoader;
@@ -79,7 +80,7 @@ public class CircleDataModifyActivity extends BaseActivity {
      */
     private void bindCircle() {
         introduceView.setText(circle.introduce);
-        ImageLoader.displayImage("http://203.0.113.10:8080/test3/uploads/circleImages/"
+        ImageLoader.displayImage(ApiTask.BASE_URL + "/uploads/circleImages/"
                 + circle.headImg, headImageView);
         nameView.setText(circle.name);
         ceilingView.setText(String.valueOf(circle.ceiling));

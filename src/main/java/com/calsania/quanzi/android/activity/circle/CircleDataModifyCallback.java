@@ -16,12 +16,12 @@ class CircleDataModifyCallback extends BaseCallback {
     }
 
     @Override
-    protected void onError(String msg) {
+    protected void onFailure(String msg) {
         ToastUtil.showMessage(activity, msg);
     }
 
     @Override
-    protected void onResult(String responseString, ApiResult<Object> result) {
+    protected void onSuccess(String responseString, ApiResult<Object> result) {
         if (result.state) {
             // The broadcast goes out before finish so that other screens reload the updated
             // circle.

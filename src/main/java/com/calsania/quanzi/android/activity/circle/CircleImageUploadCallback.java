@@ -18,13 +18,13 @@ class CircleImageUploadCallback extends ApiCallback {
     }
 
     @Override
-    protected void onError(String msg) {
+    protected void onFailure(String msg) {
         ToastUtil.showMessage(activity, msg);
         activity.pendingBitmap = null;
     }
 
     @Override
-    protected void onResult(String responseString, ApiResult<Object> result) {
+    protected void onSuccess(String responseString, ApiResult<Object> result) {
         if (result.state) {
             // The image is only shown after the server accepts it, and it is drawn round.
             activity.headImageView.setImageBitmap(RoundBitmapUtils.toRoundBitmap(activity.pendingBitmap));

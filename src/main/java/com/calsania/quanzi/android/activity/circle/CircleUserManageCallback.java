@@ -23,15 +23,15 @@ class CircleUserManageCallback extends ApiTask{
 	}
 
 	@Override
-	protected void onError(String msg) {		
+	protected void onFailure(String msg) {		
         // The base error handling runs, then the spinner stops and the error state shows.
-        super.onError(msg);
+        super.onFailure(msg);
         owner.listView.onRefreshComplete();
         owner.showErrorState();
 	}
 	
 	@Override
-	protected void onResult(String responseString, ApiResult<Object> result) {		
+	protected void onSuccess(String responseString, ApiResult<Object> result) {		
         if (result.state) {            
         	Gson gson = new Gson();
             // A typed re-parse is needed for Gson to produce UserDetailVO elements.

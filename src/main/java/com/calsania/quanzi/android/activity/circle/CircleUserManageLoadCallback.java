@@ -23,13 +23,13 @@ class CircleUserManageLoadCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onError(String msg) {
-		super.onError(msg);
+	protected void onFailure(String msg) {
+		super.onFailure(msg);
 		activity.listView.onRefreshComplete();
 	}
 
 	@Override
-	protected void onResult(String responseString, ApiResult<Object> result) {
+	protected void onSuccess(String responseString, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			ApiResult<List<UserDetailVO>> apiResult = gson.fromJson(responseString, new CircleUserManageLoadTypeToken(this).getType());

@@ -20,14 +20,14 @@ class CircleUserRemoveCallback extends BaseCallback{
 	}
 
 	@Override
-	protected void onError(String msg) {
+	protected void onFailure(String msg) {
 		// The isShowing check avoids dismissing a dialog that is already gone.
 		if(dialog.isShowing()) dialog.dismiss();
 		ToastUtil.showToast(activity, msg);
 	}
 	
 	@Override
-	protected void onResult(String responseString, ApiResult<Object> result) {
+	protected void onSuccess(String responseString, ApiResult<Object> result) {
 		if(dialog.isShowing()) dialog.dismiss();
 		if(result.state){
 			ToastUtil.showToast(activity, "移除成功");

@@ -24,14 +24,14 @@ class CommunityCircleLoadTask extends ApiTask {
     }
 
     @Override
-    protected void onSuccess(String result) {
-        super.onSuccess(result);
+    protected void onFailure(String result) {
+        super.onFailure(result);
         activity.headerText.setText(result);
         activity.showErrorState();
     }
 
     @Override
-    protected void onResult(String result, ApiResult<Object> apiResult) {
+    protected void onSuccess(String result, ApiResult<Object> apiResult) {
         if (apiResult.state) {
             activity.setupViewPager();
         } else {

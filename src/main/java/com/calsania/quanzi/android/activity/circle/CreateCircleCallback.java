@@ -20,7 +20,7 @@ class CreateCircleCallback extends ApiCallback
     }
     
     @Override
-    protected void onError(final String message)
+    protected void onFailure(final String message)
     {
     	ToastUtil.showText(this.activity.getApplicationContext(), message);
     	// Re-enables submit so the user can retry after a failed request.
@@ -28,7 +28,7 @@ class CreateCircleCallback extends ApiCallback
     }
 
     @Override
-    protected void onResponse(final String body, final ApiResult<Object> result) {
+    protected void onSuccess(final String body, final ApiResult<Object> result) {
     	if (result.state)
     	{
             this.activity.toast.hide();

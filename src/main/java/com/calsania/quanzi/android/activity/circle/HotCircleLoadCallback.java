@@ -21,7 +21,7 @@ class HotCircleLoadCallback extends BaseCallback
 	}
 	
 	@Override
-	protected void onError(final String message) 
+	protected void onFailure(final String message) 
 	{
 		ToastUtil.show(activity, message); 
 		// The pull spinner is stopped even when the request fails.
@@ -30,7 +30,7 @@ class HotCircleLoadCallback extends BaseCallback
 	}
 
 	@Override
-	protected void onResponse(final String body, final ApiResult<Object> result) 
+	protected void onSuccess(final String body, final ApiResult<Object> result) 
 	{
 		//listview 刷新完成
 		activity.listView.onRefreshComplete();

@@ -26,15 +26,15 @@ class HotCircleRefreshTask extends ApiTask
 	}
 	
 	@Override
-	protected void onError(final String message)
+	protected void onFailure(final String message)
 	{
 		// The spinner is stopped before the base class handles the error.
 		activity.listView.onRefreshComplete();
-        super.onError(message);
+        super.onFailure(message);
 	}
 	
 	@Override
-	protected void onResponse(final String body, final ApiResult<Object> result)
+	protected void onSuccess(final String body, final ApiResult<Object> result)
 	{
 		
 		//如果请求发送到服务端并且服务端处理成功

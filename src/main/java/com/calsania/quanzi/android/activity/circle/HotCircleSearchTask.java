@@ -25,16 +25,16 @@ class HotCircleSearchTask extends ApiTask
 	}
 	
 	@Override
-	protected void onError(final String message)
+	protected void onFailure(final String message)
 	{
         // Stops the spinner and shows the empty view after the base class has handled the error.
-        super.onError(message);
+        super.onFailure(message);
         activity.listView.onRefreshComplete();
 		activity.showEmpty();
 	}
 	
 	@Override
-	protected void onResponse(final String body, final ApiResult<Object> result) 
+	protected void onSuccess(final String body, final ApiResult<Object> result) 
 	{
 			
 		//如果请求发送到服务端并且服务端处理成功

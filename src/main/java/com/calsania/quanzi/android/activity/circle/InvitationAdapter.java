@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.UserDetailVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ class InvitationAdapter extends BaseAdapter
     	
     	UserDetailVO invitee = activity.users.get(position);
     	// The avatar address is built from a fixed server base followed by the user's image name.
-    	String avatarUrl = "http://203.0.113.1:8080/test3/uploads/headImages/" + invitee.headImg;
+    	String avatarUrl = ApiTask.BASE_URL + "/uploads/headImages/" + invitee.headImg;
     	ImageLoader.displayImage(avatarUrl, holder.avatar);
     	holder.nickname.setText(invitee.nickName);
     	if (invitee.signature != null)

@@ -29,9 +29,9 @@ class InvitationListTask extends ApiTask
 	}
 	
 	@Override
-	protected void onError(final String message) 
+	protected void onFailure(final String message) 
 	{
-		super.onError(message);
+		super.onFailure(message);
 		
 		// The empty view replaces the list only when the first page fails; a failed later page
 		// leaves loaded rows visible.
@@ -45,7 +45,7 @@ class InvitationListTask extends ApiTask
     }
 
 	@Override
-	protected void onResponse(final String body, final ApiResult<Object> result) 
+	protected void onSuccess(final String body, final ApiResult<Object> result) 
 	{
 		if (result.state) 
 		{

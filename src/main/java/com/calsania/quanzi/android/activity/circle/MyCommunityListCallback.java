@@ -23,17 +23,17 @@ class MyCommunityListCallback extends ApiTask {
     }
 
     @Override
-    protected void onError(String msg) {
+    protected void onFailure(String msg) {
         // Base handling runs first, then the activity shows the message in its empty view and
         // stops the refresh spinner.
-        super.onError(msg);
+        super.onFailure(msg);
         activity.errorText.setText(msg);
         activity.showEmpty();
         activity.listView.onRefreshComplete();
     }
 
     @Override
-    protected void onResult(String responseString, ApiResult<Object> result) {
+    protected void onSuccess(String responseString, ApiResult<Object> result) {
 
         // The spinner stops before the branch, so it clears on both success and failure.
         activity.listView.onRefreshComplete();

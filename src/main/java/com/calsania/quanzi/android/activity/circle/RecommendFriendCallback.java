@@ -30,7 +30,7 @@ class RecommendFriendCallback extends ApiTask {
     }
 
     @Override
-    protected void onError(String msg) {
+    protected void onFailure(String msg) {
         // Stops the spinner first. The placeholder only replaces the list for a progress-style
         // load, so a failed pull keeps the current list visible.
         activity.listView.onRefreshComplete();
@@ -39,11 +39,11 @@ class RecommendFriendCallback extends ApiTask {
             activity.loadingView.setVisibility(View.GONE);
             activity.listView.setVisibility(View.GONE);
         }
-        super.onError(msg);
+        super.onFailure(msg);
     }
 
     @Override
-    protected void onResult(String responseString, ApiResult<Object> result) {
+    protected void onSuccess(String responseString, ApiResult<Object> result) {
         // A failed result still shows the list no matter what showProgress is, and it gives no
         // feedback.
         if (result.state) {

@@ -28,7 +28,7 @@ class SendInvitationTask extends ApiTask
 	}
 	
 	@Override
-	protected void onResponse(final String body, final ApiResult<Object> result)
+	protected void onSuccess(final String body, final ApiResult<Object> result)
 	{
 		if (result.state)
 		{

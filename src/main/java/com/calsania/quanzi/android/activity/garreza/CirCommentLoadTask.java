@@ -22,13 +22,13 @@ class CirCommentLoadTask extends ApiTask {
 	}
 	
 	@Override
-	protected void onFinish(String info) {
-		super.onFinish(info);
+	protected void onFailure(String info) {
+		super.onFailure(info);
 		activity.listView.onRefreshComplete();
 	}
 	
 	@Override
-	protected void onResult(String result ,ApiResult<Object> theresult) {
+	protected void onSuccess(String result ,ApiResult<Object> theresult) {
 		if (theresult.state) {
 			Gson gson = new Gson();
 			ApiResult<List<CirCommentVO>> resultdat = gson.fromJson(result, (new CirCommentListTypeToken(this)).getType());

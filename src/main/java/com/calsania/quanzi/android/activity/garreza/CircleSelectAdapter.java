@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.CircleVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ class CircleSelectAdapter extends BaseAdapter {
 			holder = (CircleViewHolder) view.getTag();
 		}
 
-		ImageLoader.displayImage("http://203.0.113.1:8080/test3/uploads/circleImages/" + circle.headImg,
+		ImageLoader.displayImage(ApiTask.BASE_URL + "/uploads/circleImages/" + circle.headImg,
 				holder.avatar);
 		holder.nameText.setText(circle.name);
 		// The listener is replaced before setChecked, so a recycled checkbox firing its change

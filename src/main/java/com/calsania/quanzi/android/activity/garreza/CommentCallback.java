@@ -7,18 +7,18 @@ import com.calsania.quanzi.android.http.BaseCallback;
 import com.calsania.quanzi.android.util.ToastUtil;
 
 /**
- * Handles the result of sending a comment. The send button is re-enabled on both the finish path
+ * Handles the result of sending a comment. The send button is re-enabled on both the failure path
  * and the result path.
  */
 class CommentCallback extends BaseCallback {
 	final GarreZaCommentActivity activity;
 	@Override
-	protected void onFinish(String s) {
+	protected void onFailure(String s) {
 		ToastUtil.show(activity, s);
 		activity.sendButton.setEnabled(true);
 	}
 	@Override
-	protected void onResult(String msg, ApiResult<Object> apiresult) {
+	protected void onSuccess(String msg, ApiResult<Object> apiresult) {
 		if (apiresult.state) {
 			// The response is parsed a second time with the typed token so that message becomes a
 			// CirCommentVO.

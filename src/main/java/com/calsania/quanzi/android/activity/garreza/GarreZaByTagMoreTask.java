@@ -20,19 +20,15 @@ class GarreZaByTagMoreTask extends ApiTask {
 		this.activity = activity;
 	}
 	
-	/**
-	 * Runs after the response, so showEmpty here is the state the screen is left in whenever
-	 * onFinish is called after onResult.
-	 */
 	@Override
-	protected void onFinish(String info) {
-		super.onFinish(info);
+	protected void onFailure(String info) {
+		super.onFailure(info);
 		this.activity.showEmpty();
 		this.activity.listView.onRefreshComplete();
 	}
 	
 	@Override
-	protected void onResult(String result ,ApiResult<Object> theresult) {
+	protected void onSuccess(String result ,ApiResult<Object> theresult) {
 		// showList only follows a successful parse; a failed state shows the error view instead of
 		// a toast.
 		if (theresult.state) {

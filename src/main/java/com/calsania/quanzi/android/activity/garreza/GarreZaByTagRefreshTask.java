@@ -21,16 +21,16 @@ class GarreZaByTagRefreshTask extends ApiTask {
 	}
 	
 	/**
-	 * Ends the refresh spinner even when onResult is not reached.
+	 * Ends the refresh spinner even when onSuccess is not reached.
 	 */
 	@Override
-	protected void onFinish(String info) {
-		super.onFinish(info);
+	protected void onFailure(String info) {
+		super.onFailure(info);
 		this.activity.listView.onRefreshComplete();
 	}
 	
 	@Override
-	protected void onResult(String result ,ApiResult<Object> theresult) {
+	protected void onSuccess(String result ,ApiResult<Object> theresult) {
 		// On failure the server message is shown as a toast and the list is left unchanged.
 		if (theresult.state) {
 			Gson gson = new Gson();

@@ -30,7 +30,7 @@ class GarreZaByTagReloadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onResponse(String response, ApiResult<Object> result) {
+	protected void onSuccess(String response, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 

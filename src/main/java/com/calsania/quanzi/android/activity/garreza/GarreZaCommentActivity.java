@@ -24,6 +24,7 @@ import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.adapter.CommentListAdapter;
 import com.calsania.quanzi.android.entity.vo.CirCommentVO;
 import com.calsania.quanzi.android.entity.vo.GarreZaVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.manager.BaseActivity;
 import com.calsania.quanzi.android.util.DensityUtil;
 import com.calsania.quanzi.android.util.EmojiResources;
@@ -179,7 +180,7 @@ public class GarreZaCommentActivity extends BaseActivity implements
 				imageView.setLayoutParams(new ViewGroup.LayoutParams(
 						fixGridLayout2.getmCellWidth(), fixGridLayout2
 								.getmCellWidth()));
-				ImageLoader.display("http://203.0.113.10:8080/test3/uploads/crisaidImages/" + imageArr[i],
+				ImageLoader.display(ApiTask.BASE_URL + "/uploads/crisaidImages/" + imageArr[i],
 						imageView);
 				imageView.setOnClickListener(new GarreZaImageClickListener(this, i, garreZa));
 				fixGridLayout2.addView(imageView);
@@ -193,7 +194,7 @@ public class GarreZaCommentActivity extends BaseActivity implements
 				imageView.setLayoutParams(new ViewGroup.LayoutParams(
 						fixGridLayout2.getmCellWidth(), fixGridLayout2
 								.getmCellWidth()));
-				ImageLoader.display("http://203.0.113.10:8080/test3/uploads/crisaidImages/" + imageArr[i],
+				ImageLoader.display(ApiTask.BASE_URL + "/uploads/crisaidImages/" + imageArr[i],
 						imageView);
 				imageView.setOnClickListener(new GarreZaGalleryClickListener(this, i, garreZa));
 				fixGridLayout2.addView(imageView);

@@ -20,6 +20,7 @@ import com.calsania.quanzi.android.adapter.GarreZaDetailAdapter2;
 import com.calsania.quanzi.android.entity.vo.GarreZaDetailVO;
 import com.calsania.quanzi.android.entity.vo.GarreZaVO;
 import com.calsania.quanzi.android.entity.vo.UserBasicVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.manager.BaseActivity;
 import com.calsania.quanzi.android.util.DensityUtil;
 import com.calsania.quanzi.android.util.ImageLoader;
@@ -91,7 +92,7 @@ public class GarreZaDetailActivity extends BaseActivity {
 			ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(imageGrid.getmCellWidth(), imageGrid.getmCellWidth());
 			imageView.setLayoutParams(layoutParams);
 			
-			ImageLoader.display("http://203.0.113.10:8080/test3/uploads/crisaidImages/" + imageNames[i], imageView);
+			ImageLoader.display(ApiTask.BASE_URL + "/uploads/crisaidImages/" + imageNames[i], imageView);
 
 			final int imageIndex = i;
 			// Each image keeps its own index so a tap opens the preview at that picture.
@@ -116,7 +117,7 @@ public class GarreZaDetailActivity extends BaseActivity {
 		
 		for(int i = 0; i < count; i++){
 			ImageView head = new ImageView(this);
-			ImageLoader.displayHead("http://203.0.113.10:8080/test3/uploads/headImages/" + heads.get(i).headImg, head);
+			ImageLoader.displayHead(ApiTask.BASE_URL + "/uploads/headImages/" + heads.get(i).headImg, head);
 			if(!heads.get(i).id.equals(new UserSession(this).getUserId())){
 				head.setOnClickListener(new UserBasicClickListener(this, heads, i));
 			}

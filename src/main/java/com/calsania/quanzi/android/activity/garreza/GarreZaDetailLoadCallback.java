@@ -94,7 +94,7 @@ class GarreZaDetailLoadCallback extends ApiTask {
 			activity.praiseCountText.setText(lables);
 			
 			//对方头像
-			ImageLoader.displayImage("http://203.0.113.10:8080/test3/uploads/headImages/"+activity.detail.garreZa.headImg, activity.avatarView);
+			ImageLoader.displayImage(ApiTask.BASE_URL + "/uploads/headImages/"+activity.detail.garreZa.headImg, activity.avatarView);
 			
 			// These listeners are attached only after a successful load, so their handlers can
 			// read detail.garreZa.

@@ -23,7 +23,7 @@ class GarreZaDetailTask extends ApiTask {
 	}
 	
 	@Override
-	protected void onResult(String result ,ApiResult<Object> theresult) {
+	protected void onSuccess(String result ,ApiResult<Object> theresult) {
 		if (theresult.state) {
 			Gson gson = new Gson();
 			ApiResult<GarreZaDetailVO> resultdata = gson.fromJson(result, (new GarreZaDetailTypeToken2(this)).getType());

@@ -47,6 +47,7 @@ import com.calsania.quanzi.android.dialog.AlertDialogBuilder;
 import com.calsania.quanzi.android.entity.vo.GarreZaTagVO;
 import com.calsania.quanzi.android.entity.vo.CircleVO;
 import com.calsania.quanzi.android.fragment.PersonCircleListFragment;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.manager.BaseActivity;
 import com.calsania.quanzi.android.util.BitmapLoader;
 import com.calsania.quanzi.android.util.DensityUtil;
@@ -409,9 +410,9 @@ public class GarreZaPublishActivity extends BaseActivity implements
 
 	private final String shareSuffix = "@圈子";
 	private final String shareTitle = "来着圈子的分享";
-	private final String appUrl = "http://203.0.113.10:8080/test3/apk/quanzi.apk";
+	private final String appUrl = ApiTask.BASE_URL + "/apk/quanzi.apk";
 	private final String siteName = "圈子";
-	private final String siteLink = "http://203.0.113.10:8080/test3/apk/quanzi.apk";
+	private final String siteLink = ApiTask.BASE_URL + "/apk/quanzi.apk";
 
 	private void shareContent(String imagesString) {
 		initShareChecks();
@@ -429,9 +430,9 @@ public class GarreZaPublishActivity extends BaseActivity implements
         	img=imagesString.split(",")[0];
         }
         if (img != null)
-        	sp.setImageUrl("http://203.0.113.10:8080/test3/uploads/crisaidImages/"+img);
+        	sp.setImageUrl(ApiTask.BASE_URL + "/uploads/crisaidImages/"+img);
         else {
-            sp.setImageUrl("http://203.0.113.10:8080/test3/share/crisaid/images/app_ic.png");
+            sp.setImageUrl(ApiTask.BASE_URL + "/share/crisaid/images/app_ic.png");
         }
         if(qzoneCheck.isChecked())
         {
@@ -439,9 +440,9 @@ public class GarreZaPublishActivity extends BaseActivity implements
         QZone.ShareParams qzone = new QZone.ShareParams();
         qzone.comment = "this is comment";
         if(img!=null)
-        	qzone.setImageUrl("http://203.0.113.10:8080/test3/uploads/crisaidImages/"+img);
+        	qzone.setImageUrl(ApiTask.BASE_URL + "/uploads/crisaidImages/"+img);
         else
-        	qzone.setImageUrl("http://203.0.113.10:8080/test3/share/crisaid/images/app_ic.png");
+        	qzone.setImageUrl(ApiTask.BASE_URL + "/share/crisaid/images/app_ic.png");
         qzone.site = siteName;
 		qzone.siteUrl =siteLink;
 	    qzone.text = content+shareSuffix;

@@ -29,7 +29,7 @@ class GarreZaTagLoadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onResponse(String response, ApiResult<Object> result) {
+	protected void onSuccess(String response, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 

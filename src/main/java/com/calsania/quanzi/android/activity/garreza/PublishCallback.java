@@ -27,7 +27,7 @@ class PublishCallback extends ApiCallback {
 	}
 
 	@Override
-	protected void onResponse(String response, ApiResult<Object> result) {
+	protected void onSuccess(String response, ApiResult<Object> result) {
 		GarreZaPublishActivity.published = false;
 		activity.sendBroadcast(new Intent("com.calsania.quanzi.android.garreza_published"));
 		if (result.state) {

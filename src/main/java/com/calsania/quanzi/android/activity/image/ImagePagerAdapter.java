@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.calsania.quanzi.android.entity.vo.ImageUrlModel;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.view.OutlineContainer;
 
@@ -63,7 +64,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		// imageUrl.
 		ImageLoader
 				.display(
-						"http://203.0.113.10:8080/test3/uploads/crisaidImages/"
+						ApiTask.BASE_URL + "/uploads/crisaidImages/"
 								+ ((ImageUrlModel) pager.imageModels.get(position)).imageUrl,
 						imageView, new PhotoLoadingListener(this, mAttacher));
 		return imageView;

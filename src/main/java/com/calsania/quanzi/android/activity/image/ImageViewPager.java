@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.ImageUrlModel;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.manager.BaseActivity;
 import com.calsania.quanzi.android.util.EmojiResources;
 import com.calsania.quanzi.android.util.ImageLoader;
@@ -56,7 +57,7 @@ public class ImageViewPager extends BaseActivity {
 				return;
 			}
 			HttpUtils httpUtils = new HttpUtils();
-			httpUtils.download("http://203.0.113.10:8080/test3/uploads/crisaidImages/"
+			httpUtils.download(ApiTask.BASE_URL + "/uploads/crisaidImages/"
 					+ imageUrl, targetPath, true,
 					new ImageDownloadCallback(this));
 		} catch (Exception e) {

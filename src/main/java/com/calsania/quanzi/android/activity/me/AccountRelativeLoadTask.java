@@ -34,7 +34,7 @@ class AccountRelativeLoadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onResult(String json, ApiResult<Object> result) {
+	protected void onSuccess(String json, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			ApiResult<UserInfoVO> apiResult = gson.fromJson(json,

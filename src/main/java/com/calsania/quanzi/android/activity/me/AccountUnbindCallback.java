@@ -32,7 +32,7 @@ class AccountUnbindCallback extends BaseCallback {
     }
 
     @Override
-    protected void onResult(String callback, ApiResult<Object> apiResult) {
+    protected void onSuccess(String callback, ApiResult<Object> apiResult) {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }

@@ -26,15 +26,15 @@ class AuthCallback extends ApiTask {
     }
 
     @Override
-    protected void onMessage(String message) {
+    protected void onFailure(String message) {
         // On a message-level failure the local platform account is removed so the next attempt
         // starts a fresh authorization.
-        super.onMessage(message);
+        super.onFailure(message);
         platform.removeAccount();
     }
 
     @Override
-    protected void onResult(String message, ApiResult<Object> apiResult) {
+    protected void onSuccess(String message, ApiResult<Object> apiResult) {
 
         if (apiResult.state) {
             ToastUtil.showToast(activity, "登录授权成功");

@@ -147,7 +147,7 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
-				progressDialog = LoadingDialogFactory.createLoadingDialog(context);
+				progressDialog = LoadingDialogFactory.create(context);
 				if (progressDialog != null) {
 					progressDialog.show();
 				}

@@ -15,12 +15,12 @@ class EditSaveCallback extends BaseCallback {
     }
 
     @Override
-    protected void onError(String message) {
+    protected void onFailure(String message) {
         ToastUtil.showToast(activity, message);
     }
 
     @Override
-    protected void onResult(String requestUrl,
+    protected void onSuccess(String requestUrl,
                             ApiResult<Object> apiResult) {
         if (apiResult.state) {
             ToastUtil.showToast(activity, "更新成功");

@@ -35,7 +35,7 @@ class FindFriendLoadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onResult(String json, ApiResult<Object> result) {
+	protected void onSuccess(String json, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			// Results are appended, not replacing the list; callers clear users first when a fresh

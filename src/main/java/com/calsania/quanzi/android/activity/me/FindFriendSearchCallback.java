@@ -37,7 +37,7 @@ class FindFriendSearchCallback extends BaseCallback {
 	}
 
 	@Override
-	protected void onResult(String json, ApiResult<Object> result) {
+	protected void onSuccess(String json, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			// The raw json is parsed again with the list type, because the generic result only

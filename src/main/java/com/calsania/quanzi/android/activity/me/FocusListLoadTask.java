@@ -24,14 +24,14 @@ class FocusListLoadTask extends ApiTask {
     }
 
     @Override
-    protected void onRequestFinished(String message) {
-        super.onRequestFinished(message);
+    protected void onFailure(String message) {
+        super.onFailure(message);
         // Stops the refresh spinner even when the request ends without a result.
         activity.listView.onRefreshComplete();
     }
 
     @Override
-    protected void onResult(String json,
+    protected void onSuccess(String json,
                             ApiResult<Object> apiResult) {
         if (apiResult.state) {
             Gson gson = new Gson();

@@ -27,8 +27,8 @@ class FriendsListLoadTask extends ApiTask {
     }
 
     @Override
-    protected void onRequestFinished(String message) {
-        super.onRequestFinished(message);
+    protected void onFailure(String message) {
+        super.onFailure(message);
         // In load-more mode the list is hidden and only the retry view is shown.
         if(loadMore){
             activity.tipView.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ class FriendsListLoadTask extends ApiTask {
     }
 
     @Override
-    protected void onResult(String json,
+    protected void onSuccess(String json,
                             ApiResult<Object> apiResult) {
         if (apiResult.state) {
             Gson gson = new Gson();

@@ -31,7 +31,7 @@ class HeadImageUploadCallback extends ApiCallback {
     }
 
     @Override
-    protected void onResult(String s, ApiResult<Object> apiResult) {
+    protected void onSuccess(String s, ApiResult<Object> apiResult) {
         // Only on success is the new avatar shown, saved with the true flag, and its server path
         // stored; tab 0 is then reloaded so its content shows the new avatar.
         if (apiResult.state) {

@@ -45,7 +45,7 @@ class MyGarreZaLoadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onResult(String json, ApiResult<Object> result) {
+	protected void onSuccess(String json, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			ApiResult<List<GarreZaVO>> apiResult = gson.fromJson(json,

@@ -17,6 +17,7 @@ import com.calsania.quanzi.android.adapter.GarreZaDetailAdapter;
 import com.calsania.quanzi.android.entity.vo.GarreZaDetailVO;
 import com.calsania.quanzi.android.entity.vo.GarreZaVO;
 import com.calsania.quanzi.android.entity.vo.UserBasicVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.manager.BaseActivity;
 import com.calsania.quanzi.android.util.DensityUtil;
 import com.calsania.quanzi.android.util.ImageLoader;
@@ -110,7 +111,7 @@ public class MyGarrezaInfoActivity extends BaseActivity {
 			imgView.setLayoutParams(new LayoutParams(layout.getmCellWidth(),
 					layout.getmCellWidth()));
 
-			ImageLoader.displayImage("http://203.0.113.10:8080/test3/uploads/crisaidImages/"
+			ImageLoader.displayImage(ApiTask.BASE_URL + "/uploads/crisaidImages/"
 					+ images[i], imgView);
 			// Each image listener gets its index so the viewer can open at that picture.
 			imgView.setOnClickListener(new MyGarrezaInfoImageListener(this, i,
@@ -131,7 +132,7 @@ public class MyGarrezaInfoActivity extends BaseActivity {
 		int size = likers.size() > 6 ? 6 : likers.size();
 		for (int i = 0; i < size; i++) {
 			ImageView imgView = new ImageView(context);
-			ImageLoader.displayHeadImage("http://203.0.113.10:8080/test3/uploads/headImages/"
+			ImageLoader.displayHeadImage(ApiTask.BASE_URL + "/uploads/headImages/"
 					+ likers.get(i).headImg, imgView);
 			// The current user's own avatar gets no click listener, so tapping it does nothing.
 			if (!likers.get(i).id.equals(new UserSession(context).getUserId()))

@@ -39,7 +39,7 @@ class MyGarrezaInfoLoadTask extends ApiTask {
 	}
 
 	@Override
-	protected void onResult(String json, ApiResult<Object> result) {
+	protected void onSuccess(String json, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			ApiResult<GarreZaDetailVO> apiResult = gson.fromJson(json,
@@ -99,7 +99,7 @@ class MyGarrezaInfoLoadTask extends ApiTask {
 			String counts = activity.detail.garreZa.praiseCount < 10 ? String
 					.valueOf(activity.detail.garreZa.praiseCount) : "9+";
 			activity.praiseCountView.setText(counts);
-			ImageLoader.displayHeadImage("http://203.0.113.10:8080/test3/uploads/headImages/"
+			ImageLoader.displayHeadImage(ApiTask.BASE_URL + "/uploads/headImages/"
 					+ activity.detail.garreZa.headImg, activity.avatarView);
 			activity.praiseCountView
 					.setOnClickListener(new MyGarrezaInfoPraiseListener(this));

@@ -34,7 +34,7 @@ import com.calsania.quanzi.android.fragment.MyGarreZaFragment;
 import com.calsania.quanzi.android.http.ApiCallback;
 import com.calsania.quanzi.android.manager.BaseFragmentActivity;
 import com.calsania.quanzi.android.util.DensityUtil;
-import com.calsania.quanzi.android.util.ImageLoaderUtil;
+import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.ScreenUtils;
 import com.calsania.quanzi.android.util.StoragePaths;
 import com.calsania.quanzi.android.util.ToastUtil;
@@ -258,7 +258,7 @@ public class MyHomePageActivity extends BaseFragmentActivity {
 	}
 
 	final void loadHeadImage(String url) {
-		ImageLoaderUtil.getInstance().loadImage(url, new HeadImageLoadListener(this));
+		ImageLoader.getInstance().loadImage(url, new HeadImageLoadListener(this));
 	}
 
 	/**
@@ -326,7 +326,7 @@ public class MyHomePageActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_myhome);
 		
-		ImageLoaderUtil.init(this);
+		ImageLoader.init(this);
 
 		tabGroup = (RadioGroup) findViewById(R.id.btn_tab_container);
 		nicknameView = (TextView) findViewById(R.id.text_nickname);

@@ -24,17 +24,17 @@ class PhoneBindCallback extends ApiTask {
     }
 
     @Override
-    protected void onMessage(String message) {
-        // The loading dialog is closed on both the message and result paths so it never stays open
+    protected void onFailure(String message) {
+        // The loading dialog is closed on both the failure and result paths so it never stays open
         // after the request ends.
         if (activity.confirmDialog != null && activity.confirmDialog.isShowing()) {
             activity.confirmDialog.dismiss();
         }
-        super.onMessage(message);
+        super.onFailure(message);
     }
 
     @Override
-    protected void onResult(String message, ApiResult<Object> apiResult) {
+    protected void onSuccess(String message, ApiResult<Object> apiResult) {
         if (activity.confirmDialog != null && activity.confirmDialog.isShowing()) {
             activity.confirmDialog.dismiss();
         }

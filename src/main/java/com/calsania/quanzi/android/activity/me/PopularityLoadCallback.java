@@ -29,7 +29,7 @@ class PopularityLoadCallback extends ApiTask {
      * always stopped.
      */
     @Override
-    protected void onResult(String jsonData, ApiResult<Object> result) {
+    protected void onSuccess(String jsonData, ApiResult<Object> result) {
         if (result.state) {
             Gson gson = new Gson();
             Type type = new PopularityListTypeToken(this).getType();

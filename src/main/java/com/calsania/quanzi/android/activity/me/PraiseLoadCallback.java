@@ -33,7 +33,7 @@ class PraiseLoadCallback extends ApiTask {
      * not stay in its loading state.
      */
     @Override
-    protected void onResult(String jsonData, ApiResult<Object> result) {
+    protected void onSuccess(String jsonData, ApiResult<Object> result) {
         if (result.state) {
             Gson gson = new Gson();
             Type type = new PraiseListTypeToken(this).getType();

@@ -42,7 +42,7 @@ class SsoLoginCallback extends ApiTask {
     }
 
     @Override
-    protected void onResult(String result, ApiResult<Object> re) {
+    protected void onSuccess(String result, ApiResult<Object> re) {
         // The raw JSON is parsed a second time with the typed token, so that message is read as a
         // LicenseApplicationModel and its sso flag can be used.
         if (re.state) {

@@ -27,7 +27,7 @@ class StatusUpdateCallback extends BaseCallback {
     }
 
     @Override
-    protected void onResult(String callback, ApiResult<Object> apiResult) {
+    protected void onSuccess(String callback, ApiResult<Object> apiResult) {
         // The label and the stored session are changed only after the server accepts the new
         // status; on failure both keep the old value.
         if (apiResult.state) {

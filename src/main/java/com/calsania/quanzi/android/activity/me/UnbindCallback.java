@@ -17,12 +17,12 @@ class UnbindCallback extends BaseCallback {
     }
 
     @Override
-    protected void onMessage(String message) {
+    protected void onFailure(String message) {
         ToastUtil.showToast(activity, message);
     }
 
     @Override
-    protected void onResult(String message, ApiResult<Object> apiResult) {
+    protected void onSuccess(String message, ApiResult<Object> apiResult) {
         if (apiResult.state) {
             activity.loadRelatives();
             ToastUtil.showToast(activity, "解绑成功");

@@ -39,7 +39,7 @@ class UserInfoLoadCallback extends ApiTask {
         UserSession session = new UserSession(activity.getApplicationContext());
         activity.userDetail = session.getUserDetail();
         //加载头像
-        activity.loadHeadImage("http://203.0.113.10:8080/test3/uploads/headImages/"+activity.userDetail.headImg);
+        activity.loadHeadImage(ApiTask.BASE_URL + "/uploads/headImages/"+activity.userDetail.headImg);
         activity.emotionView.setText("状态:"+activity.userDetail.emotion);
         activity.followCountView.setText(""+activity.userDetail.moods);
         activity.fansCountView.setText(""+activity.userDetail.focus);
@@ -47,7 +47,7 @@ class UserInfoLoadCallback extends ApiTask {
     }
 
     @Override
-    protected void onResult(String result, ApiResult<Object> re) {
+    protected void onSuccess(String result, ApiResult<Object> re) {
         // On success the typed result replaces userDetail before any view reads it. A null emotion
         // is shown as "···". The click handlers are attached only after the data has loaded.
         if (re.state) {
@@ -62,7 +62,7 @@ class UserInfoLoadCallback extends ApiTask {
             activity.fansCountView.setText("" + activity.userDetail.focus);
             ((MyDataFragment) activity.fragments[3]).setUserDetail(activity.userDetail);
 
-            activity.loadHeadImage("http://203.0.113.10:8080/test3/uploads/headImages/" + activity.userDetail.headImg);
+            activity.loadHeadImage(ApiTask.BASE_URL + "/uploads/headImages/" + activity.userDetail.headImg);
 
             activity.emotionView.setOnClickListener(new EmotionClickListener(this));
             activity.avatarView.setOnClickListener(new HeadImageClickListener(this));

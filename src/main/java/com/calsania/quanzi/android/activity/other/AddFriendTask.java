@@ -23,7 +23,7 @@ class AddFriendTask extends BaseCallback {
 	}
 
 	@Override
-	protected void onResponse(String json, ApiResult<Object> apiResult) {
+	protected void onSuccess(String json, ApiResult<Object> apiResult) {
 		if (apiResult.state) {
 			ToastUtil.showMessage(activity, "关注成功");
 			activity.addFriendIcon.setImageResource(R.drawable.bg_btn_yetfocus);// 已关注

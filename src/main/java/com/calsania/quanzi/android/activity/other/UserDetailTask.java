@@ -35,7 +35,7 @@ class UserDetailTask extends ApiTask {
 	}
 
 	@Override
-	protected void onResponse(String json, ApiResult<Object> apiResult) {
+	protected void onSuccess(String json, ApiResult<Object> apiResult) {
 		if (apiResult.state) {
 			Gson gson = new Gson();
 			Type mType = new UserDetailTypeToken(this).getType();
@@ -63,7 +63,7 @@ class UserDetailTask extends ApiTask {
 			activity.moodsText.setText("" + activity.userDetail.moods);
 			// The head image is fetched from this fixed server path plus headImg. Its load
 			// listener then triggers the blurred background.
-			activity.loadHeadImage("http://203.0.113.10:8080/test3/uploads/headImages/"
+			activity.loadHeadImage(ApiTask.BASE_URL + "/uploads/headImages/"
 					+ activity.userDetail.headImg);
 		} else {
 			ToastUtil.show(activity, apiResult.message.toString());

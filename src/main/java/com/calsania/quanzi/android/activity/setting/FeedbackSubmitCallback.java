@@ -16,12 +16,12 @@ class FeedbackSubmitCallback extends BaseCallback {
 	}
 
 	@Override
-	protected void onError(String s) {
+	protected void onFailure(String s) {
 		ToastUtil.show(feedbackActivity, s);
 	}
 
 	@Override
-	protected void onResult(String s, ApiResult<Object> result) {
+	protected void onSuccess(String s, ApiResult<Object> result) {
 		if (result.state) {
 			ToastUtil.show(feedbackActivity, "提交成功,我们会因为你的反馈而做的更好");
 			feedbackActivity.finish();

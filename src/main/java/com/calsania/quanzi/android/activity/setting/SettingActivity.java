@@ -28,7 +28,7 @@ import com.calsania.quanzi.android.dialog.LoadingDialogFactory;
 import com.calsania.quanzi.android.manager.BaseActivity;
 import com.calsania.quanzi.android.manager.UpdateDialog;
 import com.calsania.quanzi.android.util.DensityUtil;
-import com.calsania.quanzi.android.util.ImageLoaderUtil;
+import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.ToastUtil;
 import com.calsania.quanzi.android.util.UserSession;
 import com.calsania.quanzi.android.view.CustomToast;
@@ -59,8 +59,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// The loading toast is shown and hidden on the same thread around synchronous work, so it
 		// may not be visible at all.
 		loading.show("正在清除缓存,请稍后&#8230;", -1);
-		ImageLoaderUtil.getLoader().clearDiscCache();
-		ImageLoaderUtil.getLoader().clearMemoryCache();
+		ImageLoader.getLoader().clearDiscCache();
+		ImageLoader.getLoader().clearMemoryCache();
 		// 清除聊天文件
 
 		MessageDao mDao = new MessageDao(this);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.UserDetailVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ class FriendCheckAdapter extends BaseAdapter {
         } else {
             holder = (FriendViewHolder) convertView.getTag();
         }
-        ImageLoader.load("http://203.0.113.10:8080/test3/uploads/headImages/" + user.headImg, holder.avatar);
+        ImageLoader.load(ApiTask.BASE_URL + "/uploads/headImages/" + user.headImg, holder.avatar);
         holder.avatar.setOnClickListener(new AvatarClickListener(this, context, user));
         holder.nickName.setText(user.nickName);
         holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position));

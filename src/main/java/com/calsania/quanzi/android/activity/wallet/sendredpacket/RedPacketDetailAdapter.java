@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.entity.vo.RedPacketDetailVO;
+import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.util.DateUtil;
 import com.calsania.quanzi.android.util.ImageLoader;
 import com.calsania.quanzi.android.util.MoneyFormat;
@@ -69,7 +70,7 @@ class RedPacketDetailAdapter extends BaseAdapter {
             holder.status.setTextColor(Color.parseColor("#cccccc"));
             holder.status.setText("已领取");
         }
-        ImageLoader.load("http://203.0.113.10:8080/test3/uploads/headImages/" + detail.headImg,
+        ImageLoader.load(ApiTask.BASE_URL + "/uploads/headImages/" + detail.headImg,
                 holder.avatar);
         return convertView;
     }

@@ -28,7 +28,7 @@ class RedPacketDetailCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onResponse(String str, ApiResult<Object> result) {
+	protected void onSuccess(String str, ApiResult<Object> result) {
 		if (result.state) {
 			Gson gson = new Gson();
 			ApiResult<RedPacketDetailVO> apiResult = gson.fromJson(str,
@@ -47,7 +47,7 @@ class RedPacketDetailCallback extends ApiTask {
 			} else {
 				activity.hintView.setVisibility(View.VISIBLE);
 				activity.statusView.setVisibility(View.VISIBLE);
-				ImageLoader.loadImage("http://203.0.113.10:8080/test3/uploads/headImages/" + activity.detail.headImg,
+				ImageLoader.loadImage(ApiTask.BASE_URL + "/uploads/headImages/" + activity.detail.headImg,
 						activity.avatarView);
 			}
 		} else {

@@ -23,7 +23,7 @@ class RedPacketDetailRequest extends ApiTask {
     }
 
     @Override
-    protected void onResult(String content, ApiResult<Object> result) {
+    protected void onSuccess(String content, ApiResult<Object> result) {
         if (result.state) {
             Gson gson = new Gson();
             ApiResult<Object> data = gson.fromJson(content,

@@ -19,7 +19,7 @@ class SendRedPacketCallback extends BaseCallback {
     }
 
     @Override
-    protected void onResult(String content, ApiResult<Object> result) {
+    protected void onSuccess(String content, ApiResult<Object> result) {
         if (result.state) {
             if (activity.payPasswordDialog != null
                     && activity.payPasswordDialog.isShowing()) {

@@ -29,7 +29,7 @@ class SentPacketListCallback extends ApiTask {
 	}
 
 	@Override
-	protected void onResponse(String str, ApiResult<Object> result) {
+	protected void onSuccess(String str, ApiResult<Object> result) {
 		if (null != packet.progressDialog && packet.progressDialog.isShowing()) {
 			packet.progressDialog.dismiss();
 		}

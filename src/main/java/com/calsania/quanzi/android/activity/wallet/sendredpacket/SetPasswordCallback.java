@@ -21,7 +21,7 @@ class SetPasswordCallback extends BaseCallback {
     }
 
     @Override
-    protected void onResult(String content, ApiResult<Object> result) {
+    protected void onSuccess(String content, ApiResult<Object> result) {
         if (result.state) {
             activity.setPasswordDialog.dismiss();
             activity.hasPassword = true;

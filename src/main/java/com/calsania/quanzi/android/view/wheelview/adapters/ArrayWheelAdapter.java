@@ -1,0 +1,20 @@
+package com.calsania.quanzi.android.view.wheelview.adapters;
+
+import android.content.Context;
+
+/** The items of a WheelView, shown by their toString(). */
+public class ArrayWheelAdapter<T> {
+	private final T[] items;
+
+	public ArrayWheelAdapter(Context context, T[] items) {
+		this.items = items;
+	}
+
+	public int getItemsCount() {
+		return items.length;
+	}
+
+	public CharSequence getItemText(int index) {
+		return String.valueOf(items[index]);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Easemob chat SDK's ImageMessageBody: the picture stays in its local file, which is also its thumbnail.
+package com.easemob.chat;
+
+import java.io.File;
+
+public class ImageMessageBody extends FileMessageBody {
+	public ImageMessageBody(File file) {
+		super(file);
+	}
+
+	public String getThumbnailUrl() {
+		return remoteUrl;
+	}
+}
