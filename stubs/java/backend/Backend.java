@@ -68,6 +68,12 @@ public class Backend {
 
 	private Backend() {
 		UserApi.register(this);
+		AccountApi.register(this);
+		CircleApi.register(this);
+		GarrezaApi.register(this);
+		SocialApi.register(this);
+		MessageApi.register(this);
+		WalletApi.register(this);
 	}
 
 	/** Starts the stand-in once per JVM on a free loopback port and points the app's server setting at it. */

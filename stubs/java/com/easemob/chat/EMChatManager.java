@@ -220,6 +220,10 @@ public class EMChatManager {
 		listeners.add(l);
 	}
 
+	public void removeConnectionListener(EMConnectionListener l) {
+		listeners.remove(l);
+	}
+
 	public EMChatOptions getChatOptions() {
 		return options;
 	}

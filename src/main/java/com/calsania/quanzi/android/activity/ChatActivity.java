@@ -127,7 +127,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
 	ImageView recordImage;
 
-	private Handler handler = new RecorderHandler(this);
+	private Handler handler = new MessageHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -255,10 +255,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		confirmDialog.setMessage("是否清空所有聊天记录");
 		confirmDialog.setCancelText("取消");
 		confirmDialog.setConfirmText("确定");
-		confirmDialog.setWindowAttributes(0, 0, 250, Gravity.CENTER);
+		confirmDialog.setLayout(0, 0, 250, Gravity.CENTER);
 
-		confirmDialog.setCancelClickListener(new PopupCancelListener(this));
-		confirmDialog.setConfirmClickListener(new PopupClearListener(this));
+		confirmDialog.setCancelListener(new PopupCancelListener(this));
+		confirmDialog.setConfirmListener(new PopupClearListener(this));
 
 		confirmDialog.show();
 	}
@@ -356,7 +356,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	private void setupEmojiPage(int position) {
+	void setupEmojiPage(int position) {
 		// 为该页的每个表情生成一项
 		List<Map<String, Integer>> listItems = new ArrayList<Map<String, Integer>>();
 		// Builds one SimpleAdapter row per icon on the given page. position must be in 0..4 to
@@ -649,7 +649,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		params.add(new BasicNameValuePair("myUserId", new UserSession(getApplicationContext()).getUserId()));
 
 		ChatUserInfoTask cuit = new ChatUserInfoTask(this, this, "/userdetail/finduserdetailbyid", params);
-		cuit.execute(ApiTask.THREAD_POOL_EXECUTOR);
+		cuit.executeOnExecutor(ApiTask.THREAD_POOL_EXECUTOR);
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class CircleDataIndexActivity extends BaseFragmentActivity implements
 	private RadioButton radioOne;
 	private RadioButton radioTwo;
 	private RadioButton radioThree;
-	private TextView joinView;
+	TextView joinView;
 	private TextView modifyView;
 	TextView inviteView;
 	private TextView circleDataView;
@@ -253,7 +253,7 @@ public class CircleDataIndexActivity extends BaseFragmentActivity implements
 			if (userId != null && userId.equals(circle.buildId)) {
 				// 若为圈主
 				userManageView.setVisibility(View.VISIBLE);
-				dissolveView.setVisibility(View.GONE);
+				dissolveView.setVisibility(View.VISIBLE);
 				
 				userManageLayout.setVisibility(View.VISIBLE);
 				modifyLayout.setVisibility(View.VISIBLE);
@@ -341,10 +341,10 @@ public class CircleDataIndexActivity extends BaseFragmentActivity implements
 	 */
 	public void confirmDissolve() {
 		AlertDialogBuilder dialog = new AlertDialogBuilder(this);
-		dialog.setMessage("解散圈子后将删除与该圈子所有相关的信息！确定要这样做么?", 16);
-		dialog.setPositiveText("残忍解散");
-		dialog.setNegativeText("取消");
-		dialog.setOnButtonClickListener(new CircleDataIndexButtonClickListener(this, dialog));
+		dialog.setTitle("解散圈子后将删除与该圈子所有相关的信息！确定要这样做么?", 16);
+		dialog.setConfirmText("残忍解散");
+		dialog.setCancelText("取消");
+		dialog.setConfirmListener(new CircleButtonClickListener(this, dialog));
 		dialog.setWidth(260);
 		dialog.show();
 	}

@@ -34,7 +34,7 @@ class CircleQuitCallback extends BaseCallback {
                 activity.sendBroadcast(new Intent("com.calsania.quanzi.action_community_update"));
             }
             activity.circle.isFocus = false;
-            activity.inviteView.setText("加入");
+            activity.joinView.setText("加入");
         } else {
             // On failure the server message is shown as is; a null message would throw here.
             ToastUtil.show(activity, apiResult.message

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.calsania.quanzi.android.util.UserSession;
 
 /**
- * Same flow as LogoutClickListener, but it clears exitDialog instead of logoutDialog.
+ * Same flow as LogoutClickListener, but it clears removedDialogBuilder instead of conflictDialogBuilder.
  */
 class ExitClickListener implements DialogInterface.OnClickListener {
     @Override
@@ -15,7 +15,7 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 
         // The field is cleared so the activity does not keep a reference to a dialog that has
         // already been dismissed.
-        personDataIndexActivity.exitDialog = null;
+        personDataIndexActivity.removedDialogBuilder = null;
         new UserSession(personDataIndexActivity).logout2();
         personDataIndexActivity.finish();
         personDataIndexActivity.startActivity(new Intent(personDataIndexActivity, VisitorIndexActivity.class));

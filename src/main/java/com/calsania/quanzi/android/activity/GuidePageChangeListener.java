@@ -27,9 +27,9 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
         // Marks the selected dot as pressed and every other dot as normal; position must be a
         // valid index into the dots, one dot per page.
         for (int i = 0; i < activity.dotViews.length; i++) {
-            activity.dotViews[position].setBackgroundResource(R.drawable.dot_pressed);
+            activity.dotViews[position].setBackgroundResource(R.drawable.dot_big);
             if (position != i) {
-                activity.dotViews[i].setBackgroundResource(R.drawable.dot_normal);
+                activity.dotViews[i].setBackgroundResource(R.drawable.dot_small);
             }
         }
     }

@@ -15,7 +15,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
 
         // The field is cleared so the activity does not keep a reference to a dialog that has
         // already been dismissed.
-        personDataIndexActivity.logoutDialog = null;
+        personDataIndexActivity.conflictDialogBuilder = null;
         new UserSession(personDataIndexActivity).logout2();
         // finish() runs before startActivity, so the logged-in screen is not left on the back
         // stack after logout.

@@ -18,8 +18,6 @@ class NewMessageReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        abortBroadcast();// 阻止该广播继续向后传递
-        
         String from = intent.getStringExtra("from");
         String msgId = intent.getStringExtra("msgid");
         // Throws if the SDK has no message with this id.
@@ -37,6 +35,7 @@ class NewMessageReceiver extends BroadcastReceiver {
         }
 
         if (conversationId.equals(chatActivity.conversationId)) {
+            abortBroadcast();// 阻止该广播继续向后传递
             // 消息是本次会话接收的消息
             // 1.刷新列表
             chatActivity.chatAdapter.notifyDataSetChanged();

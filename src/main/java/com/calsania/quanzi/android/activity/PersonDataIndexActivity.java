@@ -53,7 +53,7 @@ public class PersonDataIndexActivity extends BaseFragmentActivity implements Vie
      * broadcasts set and clear it, and the publish tab reads it to block a second publish.
      */
     static boolean garreZaPublishing = false;
-    private PersonDataIndexActivity$PersonDataIndexReceiver receiver;
+    private PersonDataIndexReceiver receiver;
     private ReceiverHolder chatService;
     AlertDialog.Builder conflictDialogBuilder;
     AlertDialog.Builder removedDialogBuilder;
@@ -80,6 +80,7 @@ public class PersonDataIndexActivity extends BaseFragmentActivity implements Vie
     private BroadcastReceiver newMessageReceiver;
     private BroadcastReceiver ackReceiver;
     private BroadcastReceiver cmdReceiver;
+    private final ConnectionStatusListener connectionListener = new ConnectionStatusListener(this);
     /**
      * Holds whatever setCurrentActivity last stored; finishCurrentActivity finishes it only when
      * it is non-null.
@@ -126,7 +127,7 @@ public class PersonDataIndexActivity extends BaseFragmentActivity implements Vie
         registerReceiver(cmdReceiver, cmdMessageIntentFilter);
         
         // 注册一个监听连接状态的listener
-        EMChatManager.getInstance().addConnectionListener(new ConnectionStatusListener(this));
+        EMChatManager.getInstance().addConnectionListener(connectionListener);
         
         EMChat.getInstance().setAppInited();
     }
@@ -141,6 +142,7 @@ public class PersonDataIndexActivity extends BaseFragmentActivity implements Vie
             unregisterReceiver(cmdReceiver);
             unregisterReceiver(ackReceiver);
         } catch (Exception ignored) {}
+        EMChatManager.getInstance().removeConnectionListener(connectionListener);
         
     }
     
@@ -164,7 +166,7 @@ public class PersonDataIndexActivity extends BaseFragmentActivity implements Vie
      * down again. Priority 1000 puts this receiver early for ordered broadcasts of these actions.
      */
     private void registerReceivers() {
-        receiver = new PersonDataIndexActivity$PersonDataIndexReceiver(this);
+        receiver = new PersonDataIndexReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
         filter.addAction("com.calsania.quanzi.android.NEW_MESSAGE_ACTION");
@@ -190,10 +192,10 @@ public class PersonDataIndexActivity extends BaseFragmentActivity implements Vie
      */
     private void showBindPhoneDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        builder.setContent("为了您的账户安全，请及时绑定手机！", 18.0F);
-        builder.setPositiveText("立即绑定");
-        builder.setNegativeText("稍后再说");
-        builder.setOnButtonClickListener(new BindPhoneClickListener(this, builder));
+        builder.setTitle("为了您的账户安全，请及时绑定手机！", 18.0F);
+        builder.setConfirmText("立即绑定");
+        builder.setCancelText("稍后再说");
+        builder.setConfirmListener(new BindPhoneClickListener(this, builder));
         builder.setWidth(260);
         Dialog dialog = builder.getDialog();
         dialog.setCanceledOnTouchOutside(false);
@@ -295,7 +297,7 @@ public class PersonDataIndexActivity extends BaseFragmentActivity implements Vie
             try {
                 if (conflictDialogBuilder == null) {
                     conflictDialogBuilder =
-                            new AlertDialog.Builder(new ContextThemeWrapper(PersonDataIndexActivity.this, 2131296272));
+                            new AlertDialog.Builder(new ContextThemeWrapper(PersonDataIndexActivity.this, R.style.CustomDialogTheme));
                 }
                 conflictDialogBuilder.setTitle("下线通知");
                 conflictDialogBuilder.setMessage("同一帐号已在其他设备登录");

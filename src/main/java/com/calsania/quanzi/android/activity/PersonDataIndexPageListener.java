@@ -45,8 +45,8 @@ class PersonDataIndexPageListener implements OnPageChangeListener {
             break;
 
         case 1:
-            activity.tabIconMe.setImageResource(R.drawable.tab_me_highlight);
-            activity.tabIconMsg.setImageResource(R.drawable.tab_msg);
+            activity.tabIconMsg.setImageResource(R.drawable.tab_msg_highlight);
+            activity.tabIconMe.setImageResource(R.drawable.tab_me);
             activity.tabIconCircle.setImageResource(R.drawable.tab_list);
             activity.tabIconContact.setImageResource(R.drawable.tab_contact);
             
@@ -56,9 +56,9 @@ class PersonDataIndexPageListener implements OnPageChangeListener {
             break;
             
         case 2:
-            activity.tabIconMsg.setImageResource(R.drawable.tab_msg_highlight);
+            activity.tabIconContact.setImageResource(R.drawable.tab_contact_highlight);
             activity.tabIconCircle.setImageResource(R.drawable.tab_list);
-            activity.tabIconContact.setImageResource(R.drawable.tab_contact);
+            activity.tabIconMsg.setImageResource(R.drawable.tab_msg);
             activity.tabIconMe.setImageResource(R.drawable.tab_me);
             
             activity.hotCircleButton.setVisibility(View.GONE);
@@ -67,10 +67,10 @@ class PersonDataIndexPageListener implements OnPageChangeListener {
             break;
 
         case 3:
-            activity.tabIconContact.setImageResource(R.drawable.tab_contact_highlight);
+            activity.tabIconMe.setImageResource(R.drawable.tab_me_highlight);
             activity.tabIconCircle.setImageResource(R.drawable.tab_list);
             activity.tabIconMsg.setImageResource(R.drawable.tab_msg);
-            activity.tabIconMe.setImageResource(R.drawable.tab_me);
+            activity.tabIconContact.setImageResource(R.drawable.tab_contact);
             
             activity.hotCircleButton.setVisibility(View.GONE);
             activity.titleText.setText("我");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.LocationProviderProxy;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.calsania.quanzi.android.R;
@@ -66,7 +67,7 @@ public class VisitorIndexActivity extends BaseActivity implements View.OnClickLi
         RelativeLayout.LayoutParams topViewParams = (RelativeLayout.LayoutParams) topView.getLayoutParams();
         RelativeLayout.LayoutParams bottomViewParams = (RelativeLayout.LayoutParams) bottomView.getLayoutParams();
         
-        screenHeight = ScreenUtils.getWindowHeight(getWindow());
+        screenHeight = ScreenUtils.getScreenHeight(getWindow());
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);   // 状态栏高度
         if(statusBarHeight == 0)
             statusBarHeight = 50;   // 一般不可能出现状态栏高度为0的情况，这里如果取不到则手动指定
@@ -101,6 +102,8 @@ public class VisitorIndexActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(arg0);
         setContentView(R.layout.activity_visitor_index);
         initViews();
+        locationManager = LocationManagerProxy.getInstance(this);
+        locationManager.requestLocationData(LocationProviderProxy.AMapNetwork, 2000, 15, this);
     }
 
     /**

@@ -17,7 +17,7 @@ class VisitorItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(visitorIndexActivity, OtherHomePageActivity.class);
         // position must index into visitors, so the list has to stay in step with what the adapter
         // shows. The cast assumes every element is a UserDetailVO.
-        intent.putExtra("userId", ((UserDetailVO) visitorIndexActivity.visitors.get(position)).id);
+        intent.putExtra("userId", ((UserDetailVO) visitorIndexActivity.users.get(position)).id);
         visitorIndexActivity.startActivity(intent);
         LogUtils.debug(visitorIndexActivity.logTag, "跳转页面:" + OtherHomePageActivity.class.getSimpleName());
     }

@@ -18,9 +18,9 @@ class VisitorListTask extends ApiTask {
     @Override
     protected void onFailure(String reason) {
         // On a failure, only the error view is left visible.
-        visitorIndexActivity.errorView.setVisibility(View.VISIBLE);
-        visitorIndexActivity.loadingView.setVisibility(View.GONE);
-        visitorIndexActivity.listView.setVisibility(View.GONE);
+        visitorIndexActivity.bottomView.setVisibility(View.VISIBLE);
+        visitorIndexActivity.topView.setVisibility(View.GONE);
+        visitorIndexActivity.userGrid.setVisibility(View.GONE);
 
         super.onFailure(reason);
     }
@@ -36,19 +36,19 @@ class VisitorListTask extends ApiTask {
 
             // The list is replaced rather than appended, so repeated loads never duplicate
             // entries. If message is null, addAll throws.
-            visitorIndexActivity.visitors.clear();
-            visitorIndexActivity.visitors.addAll(apiResult.message);
+            visitorIndexActivity.users.clear();
+            visitorIndexActivity.users.addAll(apiResult.message);
             // The adapter is notified after the list changes and before the list becomes visible.
-            visitorIndexActivity.adapter.notifyDataSetChanged();
+            visitorIndexActivity.userAdapter.notifyDataSetChanged();
 
 
-            visitorIndexActivity.loadingView.setVisibility(View.GONE);
-            visitorIndexActivity.errorView.setVisibility(View.GONE);
-            visitorIndexActivity.listView.setVisibility(View.VISIBLE);
+            visitorIndexActivity.topView.setVisibility(View.GONE);
+            visitorIndexActivity.bottomView.setVisibility(View.GONE);
+            visitorIndexActivity.userGrid.setVisibility(View.VISIBLE);
         } else {
-            visitorIndexActivity.errorView.setVisibility(View.VISIBLE);
-            visitorIndexActivity.loadingView.setVisibility(View.GONE);
-            visitorIndexActivity.listView.setVisibility(View.GONE);
+            visitorIndexActivity.bottomView.setVisibility(View.VISIBLE);
+            visitorIndexActivity.topView.setVisibility(View.GONE);
+            visitorIndexActivity.userGrid.setVisibility(View.GONE);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 class VisitorRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        visitorIndexActivity.loadVisitors();
+        visitorIndexActivity.loadRecommendUsers();
     }
 
 

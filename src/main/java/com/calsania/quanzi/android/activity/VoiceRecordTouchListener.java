@@ -30,8 +30,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                     // recording.
                     chatActivity.wakeLock.acquire();
                     // Playback is stopped first so it is not captured into the recording.
-                    if (VoiceManager.isPlaying)
-                        VoiceManager.instance.stop();
+                    if (VoiceManager.playing)
+                        VoiceManager.current.stopPlayback();
                     chatActivity.recordPanel.setVisibility(View.VISIBLE);
                     chatActivity.recordText.setText(chatActivity.getString(R.string.move_up_to_cancel));
                     chatActivity.voiceRecorder.startRecording(null, chatActivity.conversationId,chatActivity.getApplicationContext());

@@ -12,10 +12,10 @@ class WelcomeHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1000:
-                welcomeActivity.openMainActivity();
+                welcomeActivity.goToMain();
                 break;
             case 1001:
-                welcomeActivity.openGuidePage();
+                welcomeActivity.goToGuide();
                 break;
             default:
                 break;

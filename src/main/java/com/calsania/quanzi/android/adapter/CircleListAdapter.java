@@ -63,7 +63,7 @@ public class CircleListAdapter extends BaseAdapter {
         negativeBn.setText("稍后加入");  
        
         
-        positiveBn.setOnClickListener(new LoginCheckClickListener(this, dialog));
+        positiveBn.setOnClickListener(new LoginCheckClickListener(this, dialog, circle));
         negativeBn.setOnClickListener(new DismissDialogClickListener(this, dialog));  
         
         dialog.setContentView(view);

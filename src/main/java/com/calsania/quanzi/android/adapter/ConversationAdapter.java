@@ -85,7 +85,11 @@ public class ConversationAdapter extends BaseAdapter {
 		EMConversation conversation = (EMConversation) getItem(position);
 
 		if (conversation.getAllMessages().size() == 0) {
-			view = null;
+			// History cleared while the list was kept: a bare row until the list is rebuilt.
+			holder.nickname.setText(conversation.getUserName());
+			holder.contentText.setText("");
+			holder.timeText.setText("");
+			holder.unreadCount.setVisibility(View.GONE);
 		} else {
 			EMMessage lastMessage = conversation.getLastMessage();
 			// The attribute pair depends on direction. Sent messages are read through the from*

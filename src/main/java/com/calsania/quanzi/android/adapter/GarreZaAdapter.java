@@ -354,9 +354,9 @@ public class GarreZaAdapter extends BaseAdapter {
 	//显示删除圈说对话框
     public void showDeleteDialog(int position){
 		AlertDialogBuilder dialog=new AlertDialogBuilder(context);
-		dialog.setMessage("删除圈说后将删除与该圈说所有相关的信息！确定要这样做么？", 16);
-		dialog.setPositiveText("残忍删除");
-		dialog.setPositiveClickListener(new DeleteConfirmListener(this, dialog, position));
+		dialog.setTitle("删除圈说后将删除与该圈说所有相关的信息！确定要这样做么？", 16);
+		dialog.setConfirmText("残忍删除");
+		dialog.setConfirmListener(new DeleteConfirmListener(this, dialog, position));
 		dialog.setWidth(260);
 		dialog.show();
      }

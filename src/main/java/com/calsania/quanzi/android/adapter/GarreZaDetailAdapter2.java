@@ -74,7 +74,7 @@ public class GarreZaDetailAdapter2 extends BaseExpandableListAdapter {
 		}
 		int textSize = DensityUtil.dip2px(context, 16.0F);
 		holder.distanceView.setText(EmojiResources.getEmojiText(context, this.detail.cirComments.get(groupPosition).get(childPosition + 1).content, textSize));
-		holder.countView.setText(TimeUtil.formatTime(this.detail.cirComments.get(groupPosition).get(childPosition + 1).time));
+		holder.countView.setText(TimeUtil.formatRelativeTime(this.detail.cirComments.get(groupPosition).get(childPosition + 1).time));
 
 		return view;
 	}
@@ -130,7 +130,7 @@ public class GarreZaDetailAdapter2 extends BaseExpandableListAdapter {
 		} else {
 			holder.titleView.setText(this.detail.cirComments.get(groupPosition).get(0).fromNickName);
 		}
-		holder.subtitleView.setText(TimeUtil.formatTime(this.detail.cirComments.get(groupPosition).get(0).time));
+		holder.subtitleView.setText(TimeUtil.formatRelativeTime(this.detail.cirComments.get(groupPosition).get(0).time));
 
 		String imageUrl = ApiTask.BASE_URL + "/uploads/headImages/" + this.detail.cirComments.get(groupPosition).get(0).fromHeadImg;
 		ImageLoader.displayImage(imageUrl, holder.avatarView);

@@ -7,20 +7,20 @@ import com.calsania.quanzi.android.view.FixGridLayout;
 import com.calsania.quanzi.android.view.FontTextView;
 
 /**
- * Views of one GarreZaAdapter row. PraiseTask writes to praiseIcon and praiseCountView directly.
+ * Views of one GarreZaAdapter row. PraiseTask writes to praiseIcon and praiseCountText directly.
  */
 class GarreZaViewHolder {
-	ImageView headImageView;
-	TextView nickNameView;
-	TextView timeView;
+	ImageView headImage;
+	TextView nickNameText;
+	TextView timeText;
 	FixGridLayout imageGrid;
 
-	TextView distanceView;
+	TextView distanceText;
 
 	ImageView praiseIcon;
-	TextView praiseCountView;
-	ImageView commentIcon;
-	ImageView shareIcon;
+	TextView praiseCountText;
+	ImageView commentButton;
+	ImageView moreButton;
 
-	FontTextView fontContentView;
+	FontTextView contentText;
 }

@@ -14,9 +14,9 @@ class ImageTextViewHolder {
     TextView subtitleView;
     TextView countView;
 
-    ImageTextViewHolder(MessageAdapter adapter) {
+    ImageTextViewHolder(GarreZaDetailAdapter2 adapter) {
         owner = adapter;
     }
 
-    final MessageAdapter owner;
+    final GarreZaDetailAdapter2 owner;
 }

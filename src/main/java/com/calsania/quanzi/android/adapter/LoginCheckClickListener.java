@@ -3,18 +3,26 @@ package com.calsania.quanzi.android.adapter;
 import android.app.Dialog;
 import android.view.View;
 
+import com.calsania.quanzi.android.entity.vo.CircleVO;
 import com.calsania.quanzi.android.util.UserSession;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
 /**
- * Closes the join dialog and, if no user is logged in, shows the login dialog.
+ * Closes the join dialog; joins the circle, or shows the login dialog if no user is logged in.
  */
 class LoginCheckClickListener implements View.OnClickListener {
     final CircleListAdapter adapter;
     private final Dialog dialog;
+    private final CircleVO circle;
 
-    LoginCheckClickListener(CircleListAdapter adapter, Dialog dialog) {
+    LoginCheckClickListener(CircleListAdapter adapter, Dialog dialog, CircleVO circle) {
         this.adapter = adapter;
         this.dialog = dialog;
+        this.circle = circle;
     }
 
     @Override
@@ -26,6 +34,11 @@ class LoginCheckClickListener implements View.OnClickListener {
         UserSession userSession = new UserSession(adapter.context);
         if(!userSession.isLoggedIn()){
             UserSession.showLoginDialog(adapter.context);
+        }else{
+            List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+            params.add(new BasicNameValuePair("circle.id", circle.id));
+            params.add(new BasicNameValuePair("userDetail.id", userSession.getUserId()));
+            new CircleJoinCallback(adapter.context, circle).execute("/circle/adduser", params);
         }
     }
 }

@@ -18,4 +18,6 @@ public class MessageViewHolder2 {
 	ImageView errorIcon;
 	TextView timeText;
 	ImageView playIcon;
+	ImageView picture, unreadIcon;
+	TextView ackText;
 }

@@ -37,16 +37,16 @@ class PraiseTask extends BaseCallback {
 
 			DrawableUtil.setDrawable(((GarreZaViewHolder) holder).praiseIcon, adapter
 					.context.getResources()
-					.getDrawable(R.drawable.cir_praise_grey));
+					.getDrawable(R.drawable.ic_garreza_praise_red));
 
 			GarreZaVO vo = adapter.getGarreZa(position);
 			vo.praiseCount = vo.praiseCount + 1;
 
 			// A count shows in parentheses, so 3 becomes "(3)". Zero shows an empty label.
 			if (adapter.getGarreZa(position).praiseCount == 0) {
-				((GarreZaViewHolder) holder).praiseCountView.setText("");
+				((GarreZaViewHolder) holder).praiseCountText.setText("");
 			} else {
-				((GarreZaViewHolder) holder).praiseCountView
+				((GarreZaViewHolder) holder).praiseCountText
 						.setText("("
 								+ adapter.getGarreZa(position).praiseCount
 								+ ")");

@@ -12,9 +12,9 @@ class TextViewHolder {
     TextView countView;
     TextView distanceView;
 
-    TextViewHolder(MessageAdapter adapter) {
+    TextViewHolder(GarreZaDetailAdapter2 adapter) {
         owner = adapter;
     }
 
-    final MessageAdapter owner;
+    final GarreZaDetailAdapter2 owner;
 }

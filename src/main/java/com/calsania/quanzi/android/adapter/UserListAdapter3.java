@@ -143,6 +143,8 @@ public class UserListAdapter3 extends BaseAdapter
             holder.followButton.setTextColor(Color.BLACK);
         }
 
+        // Followed rows cannot be tapped: the button only follows (FriendUpdateCallback).
+        holder.followButton.setEnabled(!user.isFriend);
         // A new listener is attached on every bind, so it carries this row's user, position and
         // holder.
         holder.followButton.setOnClickListener(new FollowClickListener3(this,

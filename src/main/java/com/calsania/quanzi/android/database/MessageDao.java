@@ -30,8 +30,8 @@ public class MessageDao {
         //查找该消息是否已经存在
         int id = -1;
         String sql ="SELECT * FROM  message WHERE type= ? AND  from_id = ? AND to_id=? AND otherId=?" ;
-        Cursor cursor = db.rawQuery(sql,new String[]{String.valueOf(message.type),message.from_id,
-                    message.to_id,message.otherId});
+        Cursor cursor = db.rawQuery(sql,new String[]{String.valueOf(message.type),String.valueOf(message.from_id),
+                    String.valueOf(message.to_id),String.valueOf(message.otherId)});
         if (cursor.moveToNext()){
             int delId = cursor.getInt(cursor.getColumnIndex("_id"));
             db.execSQL("delete from message where _id="+delId);
@@ -150,6 +150,14 @@ public class MessageDao {
 		db.execSQL("delete from message where _id=?", new Object[]{ id});
 		closeDb();
     }
+
+	/** Stores each message through saveMessage, so a notice already stored from a push is replaced, not repeated. */
+	public boolean saveMessages(List<MessageVO> messages) {
+		for (MessageVO msg : messages)
+			if (saveMessage(msg) < 0)
+				return false;
+		return true;
+	}
 
 	public boolean insertMessages(List<MessageVO> messages) {
 		db = getWritableDb();

@@ -146,8 +146,8 @@ public class CirAblumFragment extends BaseFragment implements OnClickListener {
 	
 	/**加载最新说说**/
 	final void loadNewer() {
-		// Precondition: saids must not be empty, because saids.get(0) is read below. The newest
-		// loaded post's time is the lower bound for newer posts.
+		// With no post loaded this is a first load; else the newest post's time is the lower bound.
+		if (saids.isEmpty()) { refreshList(); return; }
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		if (location != null) {
 			params.add(new BasicNameValuePair("latitude", location[0]));
@@ -205,11 +205,11 @@ public class CirAblumFragment extends BaseFragment implements OnClickListener {
 		// Preselects the radio button that matches the current filter; any other gender value
 		// leaves the group unchanged.
 		if ("0".equals(gender)) {
-			genderGroup.check(R.id.allRadio);
+			genderGroup.check(R.id.rb3);
 		} else if ("1".equals(gender)) {
-			genderGroup.check(R.id.manRadio);
+			genderGroup.check(R.id.rb1);
 		} else if ("2".equals(gender)) {
-			genderGroup.check(R.id.womenRadio);
+			genderGroup.check(R.id.rb2);
 		}
 		CirAlbumFilterListener listener = new CirAlbumFilterListener(this, dialog);
 		return listener;
@@ -273,7 +273,7 @@ public class CirAblumFragment extends BaseFragment implements OnClickListener {
 		publishHint.setOnClickListener(this);
 
 		gridView.setOnRefreshListener(refreshListener);
-		gridView.setOnItemClickListener(new CirAblumItemClickListener(this));
+		gridView.setOnItemClickListener(new CirAlbumItemClickListener(this));
 		
 		// BOTH lets pull-down fetch newer posts and pull-up fetch older ones through
 		// refreshListener.

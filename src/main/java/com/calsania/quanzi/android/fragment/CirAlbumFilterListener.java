@@ -20,11 +20,11 @@ class CirAlbumFilterListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-		case R.id.space_menu_filter_male:
+		case R.id.rb1:
 			// Reselecting the active filter only closes the dialog, so the list is not cleared and
 			// reloaded for nothing.
-			if (!"0".equals(fragment.gender)) {
-				fragment.gender = "0";
+			if (!"1".equals(fragment.gender)) {
+				fragment.gender = "1";
 				fragment.saids.clear();
 				// The list is emptied and redrawn before reloading so stale items from the old
 				// filter never sit next to new ones.
@@ -33,18 +33,18 @@ class CirAlbumFilterListener implements RadioGroup.OnCheckedChangeListener {
 			}
 			dialog.cancel();
 			break;
-		case R.id.space_menu_filter_female:
-			if (!"1".equals(fragment.gender)) {
-				fragment.gender = "1";
+		case R.id.rb2:
+			if (!"2".equals(fragment.gender)) {
+				fragment.gender = "2";
 				fragment.saids.clear();
 				fragment.adapter.notifyDataSetChanged();
 				fragment.loadPage(true);
 			}
 			dialog.cancel();
 			break;
-		case R.id.space_menu_filter_all:
-			if (!"2".equals(fragment.gender)) {
-				fragment.gender = "2";
+		case R.id.rb3:
+			if (!"0".equals(fragment.gender)) {
+				fragment.gender = "0";
 				fragment.saids.clear();
 				fragment.adapter.notifyDataSetChanged();
 				fragment.loadPage(true);

@@ -57,8 +57,7 @@ public class CirMemberFragment extends BaseFragment {
 		// The offset is the number of members already loaded, so after reload() clears the list it
 		// is 0.
 		params.add(new BasicNameValuePair("firstRecord", String.valueOf(users.size())));
-		// The first load sends type 3 for type 3 and 1 for anything else. loadMoreMembers sends
-		// the raw type, so paging for other types sends a different value than the first page.
+		// Type 3 is sent as is and any other type as 1, for the first page and the later ones.
 		params.add(new BasicNameValuePair("type", String.valueOf(type == 3 ? 3 : 1)));
 		params.add(new BasicNameValuePair("gender",gender));
 		MemberLoadCallback task = new MemberLoadCallback(this, getActivity(),
@@ -73,7 +72,7 @@ public class CirMemberFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("circleId", this.circleId));
 		params.add(new BasicNameValuePair("userId", this.userId));
 		params.add(new BasicNameValuePair("firstRecord", String.valueOf(users.size())));
-		params.add(new BasicNameValuePair("type", String.valueOf(type)));
+		params.add(new BasicNameValuePair("type", String.valueOf(type == 3 ? 3 : 1)));
 		params.add(new BasicNameValuePair("gender",gender));
 		MemberMoreCallback task = new MemberMoreCallback(this, getActivity(),
 				memberListUrl, params);
@@ -106,11 +105,11 @@ public class CirMemberFragment extends BaseFragment {
 	
 	public RadioGroup.OnCheckedChangeListener createGenderListener(RadioGroup genderGroup, Dialog dialog) {
 		if ("0".equals(gender)) {
-			genderGroup.check(R.id.allRadio);
+			genderGroup.check(R.id.rb3);
 		} else if ("1".equals(gender)) {
-			genderGroup.check(R.id.manRadio);
+			genderGroup.check(R.id.rb1);
 		} else if ("2".equals(gender)) {
-			genderGroup.check(R.id.womenRadio);
+			genderGroup.check(R.id.rb2);
 		}
 		MemberFilterListener girlListener = new MemberFilterListener(this, dialog);
 		return girlListener;

@@ -25,8 +25,8 @@ class CommunityAlbumInitTask extends ApiTask {
 	@Override
 	protected void onFailure(String result) {
 		super.onFailure(result);
-		fragment.gridView.onRefreshComplete();
-		fragment.showEmpty();
+		fragment.listView.onRefreshComplete();
+		fragment.showError();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -40,10 +40,10 @@ class CommunityAlbumInitTask extends ApiTask {
 			fragment.showContent();
 		} else if ("服务器异常,请稍后重试".equals(apiResult.message.toString())) {
 			ToastUtil.showToast(context, apiResult.message.toString());
-			fragment.showEmpty();
-		} else {
 			fragment.showError();
+		} else {
+			fragment.showEmpty();
 		}
-		fragment.gridView.onRefreshComplete();
+		fragment.listView.onRefreshComplete();
 	}
 }

@@ -24,8 +24,8 @@ class CommunityAlbumItemClickListener implements OnItemClickListener {
 		Intent intent = new Intent(fragment.getActivity(), ImageViewPager.class);
 		intent.putExtra("from", true);
 		intent.putExtra("index", position);
-		// The extra holds whatever adapter.getData() returns at tap time.
-		intent.putExtra("list", fragment.adapter.getData());
+		// The extra holds whatever adapter.getImageUrls() returns at tap time.
+		intent.putExtra("list", fragment.adapter.getImageUrls());
 		fragment.startActivity(intent);
 	}
 }

@@ -25,7 +25,7 @@ class CommunityAlbumLoadMoreTask extends ApiTask {
 	@Override
 	protected void onFailure(String result) {
 		super.onFailure(result);
-		fragment.gridView.onRefreshComplete();
+		fragment.listView.onRefreshComplete();
 	}
 	@SuppressWarnings("unchecked")
 	@Override
@@ -40,6 +40,6 @@ class CommunityAlbumLoadMoreTask extends ApiTask {
 		} else {
 			ToastUtil.showNotice(context, apiResult.message.toString());
 		}
-		fragment.gridView.onRefreshComplete();
+		fragment.listView.onRefreshComplete();
 	}
 }

@@ -25,7 +25,7 @@ class CommunityAlbumRefreshTask extends ApiTask {
 	@Override
 	protected void onFailure(String result) {
 		super.onFailure(result);
-		fragment.gridView.onRefreshComplete();
+		fragment.listView.onRefreshComplete();
 	}
 	@SuppressWarnings("unchecked")
 	@Override
@@ -41,6 +41,6 @@ class CommunityAlbumRefreshTask extends ApiTask {
 		} else {
 			ToastUtil.showNotice(context, apiResult.message.toString());
 		}
-		fragment.gridView.onRefreshComplete();
+		fragment.listView.onRefreshComplete();
 	}
 }

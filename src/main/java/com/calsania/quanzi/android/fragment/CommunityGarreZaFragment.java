@@ -108,7 +108,7 @@ public class CommunityGarreZaFragment extends BaseFragment implements View.OnCli
 		params.add(new BasicNameValuePair("userId", userId));
 		// Runs on the thread-pool executor, so the tag request can run alongside the post request
 		// that reloadAll starts.
-		new CommunityGarreZaTagLoadTask(this, getActivity(), "/garreza/findcirsaidtagbycommuntity", params).execute(ApiTask.THREAD_POOL_EXECUTOR);
+		new CommunityGarreZaTagLoadTask(this, getActivity(), "/garreza/findcirsaidtagbycommuntity", params).executeOnExecutor(ApiTask.THREAD_POOL_EXECUTOR);
 	}
 
 	/**
@@ -137,10 +137,6 @@ public class CommunityGarreZaFragment extends BaseFragment implements View.OnCli
 			}
 		}
 	}
-	/**
-	 * Unlike the album fragment, this has no empty-list check: it throws IndexOutOfBoundsException
-	 * if called before any post has loaded.
-	 */
 	final void loadMore() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		//添加用户ID
@@ -150,8 +146,8 @@ public class CommunityGarreZaFragment extends BaseFragment implements View.OnCli
 		//添加经度
 		params.add(new BasicNameValuePair("longitude",location[1]));
 		//添加最后一条数据的时间
-		GarreZaVO garreZa = garreZaList.get(garreZaList.size()-1);
-		params.add(new BasicNameValuePair("lastDate", TimeUtil.formatFileTimestamp(garreZa.pubDateTime)));
+		params.add(new BasicNameValuePair("lastDate", garreZaList.isEmpty() ? TimeUtil.formatTimestamp(new Date())
+				: TimeUtil.formatFileTimestamp(garreZaList.get(garreZaList.size()-1).pubDateTime)));
 		new CommunityGarreZaLoadMoreTask(this, getActivity(), moreGarreZaUrl, params).execute();
 	}
 
@@ -159,9 +155,9 @@ public class CommunityGarreZaFragment extends BaseFragment implements View.OnCli
 	 * 加载最新的数据
 	 */
 	final void loadNewer() {
+		if (garreZaList.isEmpty()) { loadMore(); return; }
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		// Also needs at least one loaded post; the newest post's time is the lower bound for the
-		// "new" endpoint.
+		// The newest post's time is the lower bound for the "new" endpoint.
 		GarreZaVO garreZa = garreZaList.get(0);
 		params.add(new BasicNameValuePair("lastDate", TimeUtil.formatFileTimestamp(garreZa.pubDateTime)));
 		//添加当前用户ID

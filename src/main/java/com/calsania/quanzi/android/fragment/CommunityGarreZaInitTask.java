@@ -26,7 +26,7 @@ class CommunityGarreZaInitTask extends ApiTask {
 	protected void onFailure(String result) {
 		super.onFailure(result);
 		fragment.listView.onRefreshComplete();
-		fragment.showEmpty();
+		fragment.showError();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -40,9 +40,9 @@ class CommunityGarreZaInitTask extends ApiTask {
 			fragment.showContent();
 		} else if ("服务器异常,请稍后重试".equals(apiResult.message.toString())) {
 			ToastUtil.showWarning(context, apiResult.message.toString());
-			fragment.showEmpty();
-		} else {
 			fragment.showError();
+		} else {
+			fragment.showEmpty();
 		}
 		fragment.listView.onRefreshComplete();
 	}

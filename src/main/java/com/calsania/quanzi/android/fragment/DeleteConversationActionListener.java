@@ -35,7 +35,7 @@ class DeleteConversationActionListener implements OnActionItemClickListener {
 			// Reset the unread count after deletion so the activity badge below counts zero for
 			// this user.
 			EMChatManager.getInstance().getConversation(deleteCon.getUserName()).resetUnreadMsgCount(); // 清理未读消息
-			((PersonDataIndexActivity) fragment.getActivity()).refreshUnreadCount();
+			((PersonDataIndexActivity) fragment.getActivity()).updateMessageBadge();
 			fragment.refreshData();
 			break;
 		default:

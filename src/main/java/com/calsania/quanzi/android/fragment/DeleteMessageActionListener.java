@@ -11,7 +11,7 @@ class DeleteMessageActionListener implements OnActionItemClickListener {
 	private final int					position;
 
 	/**
-	 * position is the list-view position, which is one ahead of the data index.
+	 * position is already the data index (the caller subtracts the list header).
 	 */
 	DeleteMessageActionListener(PersonMsgRemindFragment fragment, int position) {
 		this.fragment = fragment;
@@ -22,11 +22,9 @@ class DeleteMessageActionListener implements OnActionItemClickListener {
 	public void onItemClick(QuickAction source, int pos, int actionId) {
 		switch (actionId) {
 		case 0:// 删除
-			// Subtract one because the list view places a header row before the data rows;
-			// position 0 would give index -1.
-			fragment.deleteMessage(position - 1);
+			fragment.deleteMessage(position);
 			fragment.refreshUnreadCount();
-			((PersonDataIndexActivity) fragment.getActivity()).refreshUnreadCount();
+			((PersonDataIndexActivity) fragment.getActivity()).updateMessageBadge();
 			break;
 		default:
 			break;

@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.activity.garreza.GarreZaPublishActivity;
 import com.calsania.quanzi.android.adapter.GarreZaAdapter;
-import com.calsania.quanzi.android.concurrent.AsyncTask;
+import android.os.AsyncTask;
 import com.calsania.quanzi.android.entity.vo.GarreZaTagVO;
 import com.calsania.quanzi.android.entity.vo.GarreZaVO;
 import com.calsania.quanzi.android.manager.BaseFragment;
@@ -96,7 +96,7 @@ public class GarreZaFragment extends BaseFragment implements OnClickListener {
 		SaidTagLoadCallback loadTask = new SaidTagLoadCallback(this, getActivity(), "/garreza/findcirsaidtagbycircle",params);
 		// Runs on the thread pool, so the tag request runs alongside the post request that
 		// lazyLoad starts just before it.
-		loadTask.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	
 	final void showTags() {
@@ -157,9 +157,8 @@ public class GarreZaFragment extends BaseFragment implements OnClickListener {
 					location[1]));
 		}
 		params.add(new BasicNameValuePair("type", String.valueOf(type)));
-		// Precondition: saids must not be empty; the oldest loaded post's time is the cursor for
-		// older posts.
-		long lastTimeLong = saids.get(saids.size() - 1).pubDateTime;
+		// The oldest loaded post's time is the cursor for older posts; with none loaded, now.
+		long lastTimeLong = saids.isEmpty() ? System.currentTimeMillis() : saids.get(saids.size() - 1).pubDateTime;
 		String lastTime = TimeUtil.formatFileTimestamp(lastTimeLong);
 		params.add(new BasicNameValuePair("lastDate", lastTime));
 		params.add(new BasicNameValuePair("gender",gender));
@@ -171,9 +170,9 @@ public class GarreZaFragment extends BaseFragment implements OnClickListener {
 	
 	/**下拉刷新更多**/
 	final void loadNewerSaids() {
+		if (saids.isEmpty()) { loadMoreSaids(); return; }
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		// Precondition: saids must not be empty; the newest loaded post's time is the cursor for
-		// newer posts.
+		// The newest loaded post's time is the cursor for newer posts.
 		long latestTimeLong = saids.get(0).pubDateTime;
 		String latestTime = TimeUtil.formatFileTimestamp(latestTimeLong);
 		params.add(new BasicNameValuePair("lastDate", latestTime));
@@ -229,11 +228,11 @@ public class GarreZaFragment extends BaseFragment implements OnClickListener {
 	
 	public RadioGroup.OnCheckedChangeListener createGenderListener(RadioGroup genderGroup, Dialog dialog) {
 		if ("0".equals(gender)) {
-			genderGroup.check(R.id.allRadio);
+			genderGroup.check(R.id.rb3);
 		} else if ("1".equals(gender)) {
-			genderGroup.check(R.id.manRadio);
+			genderGroup.check(R.id.rb1);
 		} else if ("2".equals(gender)) {
-			genderGroup.check(R.id.womenRadio);
+			genderGroup.check(R.id.rb2);
 		}
 		GarreZaTypeListener girlListener = new GarreZaTypeListener(this, dialog);
 		return girlListener;

@@ -20,25 +20,25 @@ class GarreZaTypeListener implements OnCheckedChangeListener {
 	}
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Value "0" is used for boy_say, "1" for girl_say and "2" for all_say.
+		// Value "1" is used for men (rb1), "2" for women (rb2) and "0" for all (rb3).
 		switch (checkedId) {
-		case R.id.boy_say:
-			if (!"0".equals(fragment.gender)) {
-				fragment.gender = "0";
-				fragment.reloadSaids();
-			}
-			dialog.cancel();
-			break;
-		case R.id.girl_say:
+		case R.id.rb1:
 			if (!"1".equals(fragment.gender)) {
 				fragment.gender = "1";
 				fragment.reloadSaids();
 			}
 			dialog.cancel();
 			break;
-		case R.id.all_say:
+		case R.id.rb2:
 			if (!"2".equals(fragment.gender)) {
 				fragment.gender = "2";
+				fragment.reloadSaids();
+			}
+			dialog.cancel();
+			break;
+		case R.id.rb3:
+			if (!"0".equals(fragment.gender)) {
+				fragment.gender = "0";
 				fragment.reloadSaids();
 			}
 			dialog.cancel();

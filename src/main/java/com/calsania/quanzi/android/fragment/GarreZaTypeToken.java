@@ -10,9 +10,9 @@ import java.util.List;
  * Gson type token for a result whose message is a list of GarreZaVO.
  */
 class GarreZaTypeToken extends TypeToken<ApiResult<List<GarreZaVO>>>{
-	final GarreZaLoadTask task;
+	final CirAlbumLoadTask task;
 
-	GarreZaTypeToken(GarreZaLoadTask task) {
+	GarreZaTypeToken(CirAlbumLoadTask task) {
 		this.task = task;
 	}
 }

@@ -21,7 +21,7 @@ class LoadMoreMessagesTask extends AsyncTask {
 	protected List<MessageVO> loadMoreMessages(String... params) {
 		// Uses the current list size as the offset, so each page starts after what is already
 		// shown.
-		return fragment.messageDao.queryMoreMessages(fragment.userId, fragment.messages.size());
+		return fragment.messageDao.getMessagesDescending(fragment.userId, fragment.messages.size());
 	}
 
 	protected void showMoreMessages(List<MessageVO> aList) {
@@ -29,7 +29,6 @@ class LoadMoreMessagesTask extends AsyncTask {
 		// spinner.
 		if (aList != null && aList.size() > 0) {
 			fragment.messages.addAll(aList);
-			fragment.messageDao.updateLoadedMessages();
 			fragment.messageAdapter.notifyDataSetChanged();
 		}
 		fragment.unreadList.onRefreshComplete();
@@ -38,7 +37,7 @@ class LoadMoreMessagesTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadMoreMessages((String[]) params);
+		return loadMoreMessages();
 	}
 
 	@Override

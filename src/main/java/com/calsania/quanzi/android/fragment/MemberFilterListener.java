@@ -20,18 +20,9 @@ class MemberFilterListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-		case R.id.space_menu_filter_male:
+		case R.id.rb1:
 			// Only a changed filter clears users and starts a fresh first load; the dialog closes
 			// either way.
-			if (!"0".equals(fragment.gender)) {
-				fragment.gender = "0";
-                fragment.users.clear();
-                fragment.adapter.notifyDataSetChanged();
-                fragment.loadCircleMembers();
-			}
-			dialog.cancel();
-			break;
-		case R.id.space_menu_filter_female:
 			if (!"1".equals(fragment.gender)) {
 				fragment.gender = "1";
                 fragment.users.clear();
@@ -40,9 +31,18 @@ class MemberFilterListener implements RadioGroup.OnCheckedChangeListener {
 			}
 			dialog.cancel();
 			break;
-		case R.id.space_menu_filter_all:
+		case R.id.rb2:
 			if (!"2".equals(fragment.gender)) {
 				fragment.gender = "2";
+                fragment.users.clear();
+                fragment.adapter.notifyDataSetChanged();
+                fragment.loadCircleMembers();
+			}
+			dialog.cancel();
+			break;
+		case R.id.rb3:
+			if (!"0".equals(fragment.gender)) {
+				fragment.gender = "0";
                 fragment.users.clear();
                 fragment.adapter.notifyDataSetChanged();
                 fragment.loadCircleMembers();

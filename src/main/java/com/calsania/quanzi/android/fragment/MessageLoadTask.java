@@ -27,6 +27,7 @@ class MessageLoadTask extends ApiTask {
 	@Override
 	protected void onFailure(String result) {
 		super.onFailure(result);
+		showStored();
 	}
 
 	@Override
@@ -44,13 +45,16 @@ class MessageLoadTask extends ApiTask {
 		} else {
 			ToastUtil.showError(fragment.getActivity(), fwResult.message.toString());
 		}
-		
-		// Runs on both branches, so stored messages still show after a server error; the current
+		showStored();
+	}
+
+	private void showStored() {
+		// Runs after every answer and on a network failure, so stored messages still show; the current
 		// list size is passed as the query offset.
-		List<MessageVO> messages_tmp = fragment.messageDao.queryMessages(fragment.userId, fragment.messages.size());
+		List<MessageVO> messages_tmp = fragment.messageDao.getMessagesDescending(fragment.userId, fragment.messages.size());
 		// Inserts at index 0, placing the queried messages ahead of those already shown.
 		fragment.messages.addAll(0,messages_tmp);
-		fragment.messageDao.close();
+		fragment.messageDao.closeDb();
 		
 		fragment.messageAdapter.notifyDataSetChanged();
 	}

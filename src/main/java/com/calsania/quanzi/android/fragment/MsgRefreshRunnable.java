@@ -13,6 +13,7 @@ class MsgRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
+		task.listener.fragment.refreshData();
 		task.listener.fragment.conversationAdapter.notifyDataSetChanged();
 		task.listener.fragment.conversationList.onRefreshComplete();
 	}

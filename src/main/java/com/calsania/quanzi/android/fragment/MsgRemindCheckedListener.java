@@ -17,7 +17,7 @@ class MsgRemindCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (R.id.rb_conversation == checkedId) {
+		if (R.id.conversation_tab_button == checkedId) {
 			// tabIndex 0 is conversations, 1 is unread messages.
 			fragment.tabIndex = 0;
 			fragment.emptyText.setText("暂无会话！");
@@ -26,7 +26,7 @@ class MsgRemindCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			// The conversation tab reloads its data, while the unread tab only updates the empty
 			// view.
 			fragment.reloadData();
-		} else if (R.id.rb_unread_msg == checkedId) {
+		} else if (R.id.message_tab_button == checkedId) {
 			fragment.tabIndex = 1;
 			fragment.emptyText.setText("暂无消息！");
 			fragment.conversationList.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class MyAblumFragment extends BaseFragment {
 		new MyAlbumLoadTask(this, getActivity(), listUrl, params).execute(); 
 	
 	}
-	PullToRefreshBase.OnRefreshListener<ScrollView> refreshListener = new MyAlbumRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener<ScrollView> refreshListener = new AlbumRefreshListener(this);
 
 	
 	/**

@@ -23,7 +23,7 @@ class MyAlbumItemClickListener implements OnItemClickListener{
 		// Same extras as the circle album click, including the "from" flag set to true.
 		Intent intent = new Intent(fragment.getActivity(), ImageViewPager.class);
 		intent.putExtra("index", position);
-		intent.putExtra("list", fragment.adapter.getItems());
+		intent.putExtra("list", fragment.adapter.getImageUrls());
 		intent.putExtra("from", true);
 		fragment.startActivity(intent);
 	}

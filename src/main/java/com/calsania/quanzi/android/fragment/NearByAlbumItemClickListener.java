@@ -25,7 +25,7 @@ class NearByAlbumItemClickListener implements OnItemClickListener {
 		Intent intent = new Intent(fragment.getActivity(), ImageViewPager.class);
 		intent.putExtra("from", true);
 		intent.putExtra("index", position);
-		intent.putExtra("list", fragment.adapter.getItems());
+		intent.putExtra("list", fragment.adapter.getImageUrls());
 		fragment.startActivity(intent);
 	}
 

@@ -25,10 +25,10 @@ class NearByAlbumLoadTask extends ApiTask {
 
 	@Override
 	protected void onFailure(String data) {
-		// A transport failure shows the empty view, not the error view.
+		// A transport failure shows the error view with its retry.
 		super.onFailure(data);
 		fragment.gridView.onRefreshComplete();
-		fragment.showEmpty();
+		fragment.showError();
 	}
 
 	@Override
@@ -42,12 +42,12 @@ class NearByAlbumLoadTask extends ApiTask {
 			fragment.adapter.notifyDataSetChanged();
 			fragment.showList();
 		} else {
-			// a server failure message is shown; any other failure shows the error view
+			// a server failure is shown with the error view; any other refusal (no posts) shows the empty view
 			if ("服务器异常,请稍后重试".equals(result.message.toString())) {
 				ToastUtil.showMessage(context, result.message.toString());
-				fragment.showEmpty();
-			} else
 				fragment.showError();
+			} else
+				fragment.showEmpty();
 		}
 		fragment.gridView.onRefreshComplete();
 	}

@@ -26,7 +26,7 @@ class OtherAblumItemClickListener implements AdapterView.OnItemClickListener {
 		// pos is the index into the adapter's image list, so the pager opens at the tapped image.
 		intent.putExtra("index", pos);
 
-		intent.putExtra("list", fragment.adapter.getImageList());
+		intent.putExtra("list", fragment.adapter.getImageUrls());
 
 		fragment.startActivity(intent);
 	}

@@ -92,11 +92,11 @@ public class PersonCircleListFragment extends BaseFragment implements View.OnCli
 		if(statusHeight==0){
 			statusHeight=50;
 		}
-		statusHeight=DensityUtil.toPx(getActivity().getApplicationContext(), statusHeight);
+		statusHeight=DensityUtil.toDp(getActivity().getApplicationContext(), statusHeight);
 		int compHeight=250;
-		// The status bar height plus 250 is converted back to dp and then taken from the screen
-		// height. For a status bar of 50 at density 2, that is 100 plus 250, which gives 175.
-		compHeight=DensityUtil.toDp(getActivity().getApplicationContext(), statusHeight+compHeight);
+		// The status bar height in dp plus 250dp is converted to px and then taken from the
+		// screen height. For a status bar of 50px at density 2, that is 25 plus 250, which gives 550.
+		compHeight=DensityUtil.toPx(getActivity().getApplicationContext(), statusHeight+compHeight);
 		loadingLayoutParams.height=screenHeight-compHeight;
 		emptyLayoutParams.height=screenHeight-compHeight;
 		placeholderLayoutParams.height=screenHeight-compHeight;
@@ -107,7 +107,7 @@ public class PersonCircleListFragment extends BaseFragment implements View.OnCli
 	/**
 	 * 分组
 	 */
-	private void groupCircles(List<CircleVO> list){
+	void groupCircles(List<CircleVO> list){
 		groupedCircles.clear();
 		groupTitles.clear();
 		
@@ -117,10 +117,8 @@ public class PersonCircleListFragment extends BaseFragment implements View.OnCli
 		
 		for(int i=0;i<list.size();i++){
 			CircleVO circleVO=list.get(i);
-			if(circleVO.mark!=null){
-				if(circleVO.mark==1){
-					comm.add(circleVO);
-				}
+			if(circleVO.mark!=null&&circleVO.mark==1){
+				comm.add(circleVO);
 			}else if(myUserId.equals(circleVO.buildId)){
 				myBuild.add(circleVO);
 			}else {

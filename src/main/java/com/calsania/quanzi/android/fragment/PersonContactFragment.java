@@ -54,8 +54,11 @@ public class PersonContactFragment extends BaseFragment implements View.OnClickL
 	 */
 	private void loadContacts(){
 		showLoading();
-		// Old request numbers are cleared so a retry does not send them twice.
+		// Old numbers, contacts and groups are cleared so a retry does not list them twice.
 		params.clear();
+		contactList.clear();
+		groupedContacts.clear();
+		groupTitles.clear();
 		Cursor cursor=getActivity().getContentResolver().query(Phone.CONTENT_URI, contactColumns, null, null, null);
 		// A missing or empty contacts table shows an error and sends no request.
 		if(cursor==null||cursor.getCount()==0){
@@ -79,6 +82,7 @@ public class PersonContactFragment extends BaseFragment implements View.OnClickL
 	    	params.add(new BasicNameValuePair("numbers",phoneStr));
 	    	contactList.add(new ContactVO(cursor.getString(cursor.getColumnIndex(contactColumns[0])),phoneStr));
 	    }
+	    cursor.close();
 	    params.add(new BasicNameValuePair("userId",new UserSession(getActivity()).getUserId()));
 	    PersonContactLoadTask task=new PersonContactLoadTask(this,getActivity(), "/userlist/findbycontact", params);
 	    task.execute();
@@ -87,7 +91,7 @@ public class PersonContactFragment extends BaseFragment implements View.OnClickL
 	 * 显示错误
 	 * @param errorStr，错误描述
 	 */
-	private void showError(String errorStr){
+	void showError(String errorStr){
 		loadingLayout.setVisibility(View.GONE);
 		groupListView.setVisibility(View.GONE);
 		errorLayout.setVisibility(View.VISIBLE);
@@ -96,7 +100,7 @@ public class PersonContactFragment extends BaseFragment implements View.OnClickL
 	/**
 	 * 显示联系人
 	 */
-	private void showContacts(List<ContactVO> accountList){
+	void showContacts(List<ContactVO> accountList){
 		if(accountList!=null){
 			groupTitles.add(String.format("已加入应用的联系人(%s)", accountList.size()));
 			Iterator<ContactVO> iterator=contactList.iterator();

@@ -46,10 +46,10 @@ public class PersonMeFragment extends BaseFragment implements View.OnClickListen
 	private void showBindPhoneDialog() {
 		final AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
 		
-		builder.setMessage("为了您的账户安全，请先绑定手机！", 18f);
-		builder.setPositiveButtonText("立即绑定");
-		builder.setNegativeButtonText("稍后再说");
-		builder.setOnConfirmListener(new BindPhoneClickListener(this, builder));
+		builder.setTitle("为了您的账户安全，请先绑定手机！", 18f);
+		builder.setConfirmText("立即绑定");
+		builder.setCancelText("稍后再说");
+		builder.setConfirmListener(new BindPhoneClickListener(this, builder));
 		// Fixed dialog width passed to the builder; the message text is set at 18f to fit within
 		// it.
 		builder.setWidth(260);

@@ -69,7 +69,7 @@ public class PersonMsgRemindFragment extends BaseFragment implements
 	private RadioGroup tabGroup;
 	private RadioButton messageTabButton, conversationTabButton;
 	private TextView unreadCountText,unreadBadge;
-	private PersonMsgRemindFragment$MessageReceiver messageReceiver;
+	private MsgRemindReceiver messageReceiver;
 	/**
 	 * Public and shared with the receiver and refresh tasks, which clear or refill it; the adapter
 	 * wraps this same list, so it must be mutated in place, not replaced.
@@ -81,6 +81,7 @@ public class PersonMsgRemindFragment extends BaseFragment implements
 	 * visibility apply.
 	 */
 	public int tabIndex = 0;
+	public int unreadCount;
 
 	// 初始化view
 	private View initViews(View view) {
@@ -97,7 +98,7 @@ public class PersonMsgRemindFragment extends BaseFragment implements
 				.findViewById(R.id.message_list);
 		conversationList = (PullToRefreshListView) view
 				.findViewById(R.id.conversation_list);
-		unreadList.setVisibility(View.VISIBLE);
+		conversationList.setVisibility(View.VISIBLE);
 		tabGroup = (RadioGroup) view.findViewById(R.id.tab_group);
 		tabGroup.setOnCheckedChangeListener(new MsgRemindCheckedListener(this));
 
@@ -135,7 +136,7 @@ public class PersonMsgRemindFragment extends BaseFragment implements
 	 * 
 	 * @param position
 	 */
-	private void deleteMessage(int position) {
+	void deleteMessage(int position) {
 		MessageVO message = messageAdapter.getMessage(position);
 		MessageDao messageDao = new MessageDao(getActivity());
 		// Marked read before deletion so a failed delete does not leave the row counted as unread.
@@ -176,7 +177,7 @@ public class PersonMsgRemindFragment extends BaseFragment implements
 	 * 
 	 * @param messages
 	 */
-	private void markAsRead(List<MessageVO> messages) {
+	void markAsRead(List<MessageVO> messages) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		for (MessageVO message : messages) {
 			params.add(new BasicNameValuePair("ids", String
@@ -219,7 +220,7 @@ public class PersonMsgRemindFragment extends BaseFragment implements
 	// 注册消息接收广播
 	private void registerMessageReceiver() {
 
-		messageReceiver = new PersonMsgRemindFragment$MessageReceiver(this);
+		messageReceiver = new MsgRemindReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		// Priority 1000 lets this receiver run ahead of lower-priority receivers of an ordered
 		// broadcast.
@@ -272,7 +273,7 @@ public class PersonMsgRemindFragment extends BaseFragment implements
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			// 显示未读信息的总数
-			int unreadCount = EMChatManager.getInstance().getUnreadMsgsCount();
+			unreadCount = EMChatManager.getInstance().getUnreadMsgsCount();
 			if (unreadCount == 0) {
 				unreadCountText.setVisibility(View.GONE);
 			} else {

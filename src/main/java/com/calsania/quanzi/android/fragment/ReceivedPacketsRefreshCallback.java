@@ -28,11 +28,11 @@ class ReceivedPacketsRefreshCallback extends ApiTask {
 
 	@Override
 	protected void onFailure(String response) {
-		// Called by ApiTask on a network failure; when refresh is true, the empty view is shown.
+		// Called by ApiTask on a network failure; when refresh is true, the error view is shown.
 		super.onFailure(response);
 		fragment.redPacketList.onRefreshComplete();
 		if (refresh) {
-			fragment.showEmpty();
+			fragment.showError();
 		}
 	}
 
@@ -47,10 +47,13 @@ class ReceivedPacketsRefreshCallback extends ApiTask {
 			// Clear before adding so a first-page reload replaces rather than duplicates items.
 			fragment.redPackets.clear();
 			fragment.redPackets.addAll((List<RedPacketDetailVO>) apiResult.message);
-			fragment.showList();
+			if (fragment.redPackets.isEmpty())
+				fragment.showEmpty();
+			else
+				fragment.showList();
 			fragment.redPacketAdapter.notifyDataSetChanged();
 		} else {
-			fragment.showError();
+			fragment.showEmpty();
 		}
 		fragment.redPacketList.onRefreshComplete();
 	}

@@ -13,6 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calsania.quanzi.android.R;
+import com.calsania.quanzi.android.activity.wallet.sendredpacket.SendRedPacket;
 import com.calsania.quanzi.android.entity.vo.RedPacketDetailVO;
 import com.calsania.quanzi.android.manager.BaseFragment;
 import com.calsania.quanzi.android.util.UserSession;
@@ -134,7 +135,10 @@ public class ReciveRedPacketFragment extends BaseFragment implements
 
 	@Override
 	public void onClick(View v) {
-		loadFirstPage(true);
+		if (v == sendRedPacketButton)
+			startActivity(new Intent(getActivity(), SendRedPacket.class));
+		else
+			loadFirstPage(true);
 	}
 
 	private OnRefreshListener2<ListView> refreshListener = new RecivePacketRefreshListener(
@@ -150,6 +154,7 @@ public class ReciveRedPacketFragment extends BaseFragment implements
 				.findViewById(R.id.red_packet_list);
 		errorView = view.findViewById(R.id.error_layout);
 		errorView.setVisibility(View.GONE);
+		errorView.findViewById(R.id.retry).setOnClickListener(this);
 		loadingView = view.findViewById(R.id.loading_layout);
 		emptyView = view.findViewById(R.id.empty_layout);
 		sendRedPacketButton = (TextView) view

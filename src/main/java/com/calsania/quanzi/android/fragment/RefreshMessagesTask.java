@@ -20,7 +20,7 @@ class RefreshMessagesTask extends AsyncTask {
 	 * Always queries from offset 0, replacing rather than appending.
 	 */
 	protected List<MessageVO> refreshMessages(String... params) {
-		return fragment.messageDao.queryMessages(fragment.userId, 0);
+		return fragment.messageDao.getMessagesDescending(fragment.userId, 0);
 	}
 
 	protected void showRefreshedMessages(List<MessageVO> aList) {
@@ -30,7 +30,6 @@ class RefreshMessagesTask extends AsyncTask {
 		if (aList != null && aList.size() > 0) {
 			fragment.messages.clear();
 			fragment.messages.addAll(aList);
-			fragment.messageDao.updateLoadedMessages();
 			fragment.messageAdapter.notifyDataSetChanged();
 			fragment.refreshUnreadCount();
 			// Only tab 1 swaps the empty view for the list; other tabs keep their visibility.
@@ -45,7 +44,7 @@ class RefreshMessagesTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return refreshMessages((String[]) params);
+		return refreshMessages();
 	}
 
 	@Override

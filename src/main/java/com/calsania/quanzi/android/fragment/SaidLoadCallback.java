@@ -26,8 +26,8 @@ class SaidLoadCallback extends ApiTask {
 	protected void onFailure(String error) {
 		super.onFailure(error);
         fragment.listView.onRefreshComplete();
-        // A network failure shows the empty view, not the error view used for refused requests.
-        fragment.showEmpty();
+        // A network failure shows the error view with its retry.
+        fragment.showError();
 	}
 
 	@Override
@@ -41,14 +41,12 @@ class SaidLoadCallback extends ApiTask {
             fragment.adapter.notifyDataSetChanged();
             fragment.showList();
 		} else {
-			// a server failure is reported as a toast; any other message shows the error view
+			// a server failure is reported as a toast with the error view; any other message (no posts) shows the empty view
 			if ("服务器异常,请稍后重试".equals(result.message.toString())) {
-                // Only this exact server message is shown as a toast with the empty view; any
-                // other refusal shows the error view.
                 ToastUtil.showMessage(context,result.message.toString());
-                fragment.showEmpty();
-			} else {
                 fragment.showError();
+			} else {
+                fragment.showEmpty();
 			}
 		}
         // The spinner stops on every response path.

@@ -43,7 +43,10 @@ class SentPacketsRefreshCallback extends ApiTask {
 			// Clear first so reloading page one does not duplicate items.
 			fragment.redPackets.clear();
 			fragment.redPackets.addAll((List<RedPacketVO>) apiResult.message);
-			fragment.showList();
+			if (fragment.redPackets.isEmpty())
+				fragment.showEmpty();
+			else
+				fragment.showList();
 			fragment.adapter.notifyDataSetChanged();
 		} else {
 			fragment.showEmpty();

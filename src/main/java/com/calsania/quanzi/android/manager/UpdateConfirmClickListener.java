@@ -26,8 +26,9 @@ class UpdateConfirmClickListener implements View.OnClickListener {
         // 打开下载地址
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        // Reports no user choice to the update agent, unlike the "later" path.
         owner.context.startActivity(intent);
         dialog.dismiss();
+        // Goes on as after "later", so the splash does not stay when the user comes back.
+        owner.choiceListener.PostUpdateChoiceResponse(null);
     }
 }

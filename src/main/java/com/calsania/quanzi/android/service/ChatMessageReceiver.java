@@ -30,7 +30,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
 			// refreshes the unread counts.
 			abortBroadcast();
 			//(个人菜单&&我的消息界面)
-			ReceiverHolder.activity.refreshMessageCount();
+			ReceiverHolder.activity.updateMessageBadge();
             //两个界面都执行，但必须个人菜单刷新完数据再聊天列表刷新数据
 			ReceiverHolder.fragment.refreshData();
 			if (ReceiverHolder.state == 1) {

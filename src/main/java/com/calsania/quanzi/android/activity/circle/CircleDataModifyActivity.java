@@ -40,7 +40,7 @@ public class CircleDataModifyActivity extends BaseActivity {
     public static String EXTRA_CIRCLE_VO = "circleVO";
     private final String imageUpdateUrl = "/circle/updateimg";
     private final String introUpdateUrl = "/circle/updateintroduce";
-    Bitmap headBitmap;
+    Bitmap pendingBitmap;
     CircleVO circle;
     ImageView headImageView;
     ToggleButton validationToggle;
@@ -64,12 +64,12 @@ public class CircleDataModifyActivity extends BaseActivity {
         Bundle extras = picdata.getExtras();
         // A crop result with no extras is ignored, and nothing is uploaded.
         if (extras != null) {
-            headBitmap = extras.getParcelable("data");
+            pendingBitmap = extras.getParcelable("data");
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("id", circle.id));
             CircleImageUploadCallback apiTask = new CircleImageUploadCallback(this);
-            apiTask.a(20 * 1000).executeOnExecutor(ApiCallback.THREAD_POOL_EXECUTOR
-                    , imageUpdateUrl, params, headBitmap);
+            apiTask.setConnectTimeout(20 * 1000).executeOnExecutor(ApiCallback.THREAD_POOL_EXECUTOR
+                    , imageUpdateUrl, params, pendingBitmap);
 
         }
     }
@@ -162,10 +162,12 @@ public class CircleDataModifyActivity extends BaseActivity {
         validationView = (TextView) findViewById(R.id.cir_modify_validation);
 
         headImageView.setOnClickListener(new CircleDataModifyClickListener(this));
-        headEditButton.setOnClickListener(new CircleDataModifyBackListener(this));
-        backButton.setOnClickListener(new CircleDataSaveListener(this));
-        headLayout.setOnClickListener(new CircleIntroOpenListener(this));
-        introduceLayout.setOnClickListener(new CircleNameOpenListener(this));
+        headEditButton.setOnClickListener(new CircleDataModifyClickListener(this));
+        backButton.setOnClickListener(new CircleDataModifyBackListener(this));
+        findViewById(R.id.cir_modify_save).setOnClickListener(new CircleDataSaveListener(this));
+        headLayout.setOnClickListener(new CircleDataModifyClickListener(this));
+        introduceLayout.setOnClickListener(new CircleIntroOpenListener(this));
+        findViewById(R.id.cir_modify_name_layout).setOnClickListener(new CircleNameOpenListener(this));
         ceilingLayout.setOnClickListener(new CircleMaxMemberOpenListener(this));
 
         publicToggle.setOnCheckedChangeListener(new CircleCheckChangeListener(this));

@@ -97,7 +97,7 @@ public class CommunityCircleActivity extends BaseFragmentActivity implements
 		popupMenu = new ConfirmDialog(this, R.style.PopupWindow, view);
 		// Position values are passed on to ConfirmDialog as they stand, anchoring the menu
 		// top-right.
-		popupMenu.setPosition(10.0F, 60.0F, 120.0F, Gravity.TOP, Gravity.RIGHT);
+		popupMenu.setLayout(10.0F, 60.0F, 120.0F, Gravity.TOP, Gravity.RIGHT);
 		popupMenu.show();
 	}
 

@@ -64,9 +64,8 @@ public class CreateCircleStep3Activity extends BaseActivity implements
 		if (statusBarHeight == 0) {
 			statusBarHeight = 50;
 		}
-		// Half of the screen height less a 48-unit bar and the status bar: 1920 - 48 - 50 = 1822,
-		// turned to dp, then halved.
-		lp.height = DensityUtil.pxToDp(this, this.screenHeight - 48
+		// Half of the screen height less the 48 dp title bar and the status bar, in px.
+		lp.height = (this.screenHeight - DensityUtil.dip2px(this, 48)
 				- statusBarHeight) / 2;
 		introInput.setLayoutParams(lp);
 		introInput.addTextChangedListener(new DescriptionWatcher(this));

@@ -131,8 +131,8 @@ public class CreateCircleStep4Activity extends BaseActivity implements
 		final TextView textView3 = (TextView) view
 				.findViewById(R.id.cancel_dialog_head);
 		// Each listener gets the dialog so it can dismiss it after handling the choice.
-		textView1.setOnClickListener(new DialogCameraListener(this, dialog));
-		textView2.setOnClickListener(new TakePhotoClickListener(this, dialog));
+		textView1.setOnClickListener(new TakePhotoClickListener(this, dialog));
+		textView2.setOnClickListener(new CircleImageAlbumListener(this, dialog));
 		textView3.setOnClickListener(new DialogCancelClickListener(this, dialog));
 		dialog.setContentView(view);
 		Window window = dialog.getWindow();

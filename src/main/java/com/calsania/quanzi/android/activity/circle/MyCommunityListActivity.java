@@ -131,9 +131,9 @@ public class MyCommunityListActivity extends BaseActivity implements
         errorText.setText("加载失败！");
         statusContainer = findViewById(R.id.status_container);
         loadingView = findViewById(R.id.loading);
-        emptyView = findViewById(R.id.error);
+        emptyView = findViewById(R.id.empty);
         retryButton = (TextView) findViewById(R.id.retry);
-        errorView = findViewById(R.id.empty);
+        errorView = findViewById(R.id.error);
         emptyText = (TextView) findViewById(R.id.empty_text);
         emptyText.setText("暂无结果");
         retryButton.setOnClickListener(this);

@@ -56,10 +56,10 @@ class NearByCirclePageListener implements ViewPager.OnPageChangeListener {
             case 0:
                 break;
             case 1:
-                ((NearByAblumFragment) activity.fragments.get(1)).loadData();
+                ((NearByAblumFragment) activity.fragments.get(1)).loadIfEmpty();
                 break;
             case 2:
-                ((NearByMemberFragment) activity.fragments.get(2)).loadData();
+                ((NearByMemberFragment) activity.fragments.get(2)).loadIfEmpty();
                 break;
         }
     }

@@ -78,12 +78,10 @@ public class GarreZaByTagActivity extends BaseActivity implements View.OnClickLi
 			n.add(new BasicNameValuePair(tagKey, tagVO.id));
 		}
 
-		// Assumes the list is non-empty; the newest item's time is sent as lastDate, so an empty
-		// list throws here instead of sending a request.
-		Long time = dataList.get(0).pubDateTime;
-		n.add(new BasicNameValuePair(lastDateKey, TimeUtil
-				.formatFileTimestamp(time)));
-		new ApiTask(this, this, newestUrl, n).execute();
+		// The newest item's time is sent as lastDate; an empty list asks for the newest page instead.
+		n.add(new BasicNameValuePair(lastDateKey, dataList.isEmpty() ? TimeUtil.formatTimestamp(new Date())
+				: TimeUtil.formatFileTimestamp(dataList.get(0).pubDateTime)));
+		new GarreZaByTagLoadCallback(this, this, dataList.isEmpty() ? moreUrl : newestUrl, n).execute();
 	}
 
 	/**
@@ -104,11 +102,9 @@ public class GarreZaByTagActivity extends BaseActivity implements View.OnClickLi
 			n.add(new BasicNameValuePair(tagKey, tagVO.id));
 		}
 
-		// Uses the oldest (last) item's time as lastDate, so the server returns older posts; an
-		// empty list throws here.
-		Long time = dataList.get(dataList.size() - 1).pubDateTime;
-		n.add(new BasicNameValuePair(lastDateKey, TimeUtil
-				.formatFileTimestamp(time)));
+		// Uses the oldest (last) item's time as lastDate, or now for an empty list.
+		n.add(new BasicNameValuePair(lastDateKey, dataList.isEmpty() ? TimeUtil.formatTimestamp(new Date())
+				: TimeUtil.formatFileTimestamp(dataList.get(dataList.size() - 1).pubDateTime)));
 		new GarreZaByTagLoadTask(this, this, moreUrl, n).execute();
 	}
 

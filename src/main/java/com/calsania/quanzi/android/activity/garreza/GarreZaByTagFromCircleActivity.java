@@ -81,13 +81,13 @@ public class GarreZaByTagFromCircleActivity extends BaseActivity implements View
             n.add(new BasicNameValuePair(tagKey, tagVO.id));
         }
 
-        // Newer posts are asked for relative to the first, newest item. This throws if the list is
-        // empty.
-        Long time = dataList.get(0).pubDateTime;
-        n.add(new BasicNameValuePair(lastDateKey, TimeUtil.formatFileTimestamp(time)));
+        // Newer posts are asked for relative to the first, newest item; an empty list asks for the
+        // newest page instead.
+        n.add(new BasicNameValuePair(lastDateKey, dataList.isEmpty() ? TimeUtil.formatTimestamp(new Date())
+                : TimeUtil.formatFileTimestamp(dataList.get(0).pubDateTime)));
         // The circle variant has its own task class for each of the three requests, unlike the
         // tag-only screen.
-        new GarreZaByCircleLoadTask(this, this, newestUrl, n).execute();
+        new GarreZaByCircleLoadTask(this, this, dataList.isEmpty() ? moreUrl : newestUrl, n).execute();
     }
 
     /**
@@ -108,10 +108,9 @@ public class GarreZaByTagFromCircleActivity extends BaseActivity implements View
             n.add(new BasicNameValuePair(tagKey, tagVO.id));
         }
 
-        // Older posts are asked for relative to the last, oldest item. This also assumes the list
-        // is non-empty.
-        Long time = dataList.get(dataList.size() - 1).pubDateTime;
-        n.add(new BasicNameValuePair(lastDateKey, TimeUtil.formatFileTimestamp(time)));
+        // Older posts are asked for relative to the last, oldest item, or to now for an empty list.
+        n.add(new BasicNameValuePair(lastDateKey, dataList.isEmpty() ? TimeUtil.formatTimestamp(new Date())
+                : TimeUtil.formatFileTimestamp(dataList.get(dataList.size() - 1).pubDateTime)));
         new GarreZaByTagRefreshTask(this, this, moreUrl, n).execute();
     }
 
@@ -179,7 +178,7 @@ public class GarreZaByTagFromCircleActivity extends BaseActivity implements View
         errorView.setVisibility(View.VISIBLE);
     }
 
-    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new CircleTagRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new GarreZaByCircleRefreshListener(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

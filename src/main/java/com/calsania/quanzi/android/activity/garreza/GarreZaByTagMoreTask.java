@@ -23,22 +23,21 @@ class GarreZaByTagMoreTask extends ApiTask {
 	@Override
 	protected void onFailure(String info) {
 		super.onFailure(info);
-		this.activity.showEmpty();
+		this.activity.showError();
 		this.activity.listView.onRefreshComplete();
 	}
 	
 	@Override
 	protected void onSuccess(String result ,ApiResult<Object> theresult) {
-		// showList only follows a successful parse; a failed state shows the error view instead of
-		// a toast.
+		// A failed state ("没有更多了") or an empty page shows the empty view.
 		if (theresult.state) {
 			Gson gson = new Gson();
 			ApiResult<List<GarreZaVO>> list = gson.fromJson(result, (new GarreZaByTagMoreTypeToken(this)).getType());
 			this.activity.dataList.addAll(list.message);
 			this.activity.adapter.notifyDataSetChanged();
-			this.activity.showList();
+			if (this.activity.dataList.isEmpty()) this.activity.showEmpty(); else this.activity.showList();
 		}else{
-			this.activity.showError();
+			this.activity.showEmpty();
 		}
 		this.activity.listView.onRefreshComplete();
 	}

@@ -25,7 +25,7 @@ class GarreZaByTagReloadTask extends ApiTask {
 	protected void onFailure(String error) {
 		super.onFailure(error);
 		
-		activity.showEmpty();
+		activity.showError();
 		activity.listView.onRefreshComplete();
 	}
 
@@ -41,9 +41,9 @@ class GarreZaByTagReloadTask extends ApiTask {
 			activity.dataList.addAll(rs.message);
 			activity.adapter.notifyDataSetChanged();
 			
-			activity.showList();
+			if (activity.dataList.isEmpty()) activity.showEmpty(); else activity.showList();
 		} else {
-			activity.showError();
+			activity.showEmpty();
 		}
 
 		activity.listView.onRefreshComplete();

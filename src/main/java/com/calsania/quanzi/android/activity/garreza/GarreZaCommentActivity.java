@@ -79,7 +79,7 @@ public class GarreZaCommentActivity extends BaseActivity implements
 	private Boolean emojiPanelShown = false;
 	private GridView[] emojiGridViews = new GridView[5];
 
-	private void setupEmojiPage(int index) {
+	void setupEmojiPage(int index) {
 		List<Map<String, Object>> listItems = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < emojiResIds[index].length; i++) {
 			Map<String, Object> listItem = new HashMap<String, Object>();
@@ -274,7 +274,8 @@ public class GarreZaCommentActivity extends BaseActivity implements
 			currentUserId = replyComment.toUserId;
 			loadSaidDetail(said.garreZaId);
 		} else {
-			garreZaId = intent.getStringExtra("garreZa_id");
+			said = new GarreZaVO();
+			said.garreZaId = garreZaId = intent.getStringExtra("garreZa_id");
 			loadSaidDetail(garreZaId);
 		}
 
@@ -347,8 +348,8 @@ public class GarreZaCommentActivity extends BaseActivity implements
 							WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 					imm.hideSoftInputFromWindow(getCurrentFocus()
 							.getApplicationWindowToken(), 0);
-					emojiPager.setVisibility(View.VISIBLE);
 				}
+				emojiPager.setVisibility(View.VISIBLE);
 			}
 			emojiPanelShown = !emojiPanelShown;
 			break;

@@ -68,7 +68,7 @@ public class GarreZaDetailActivity extends BaseActivity {
 	 * Rebuilds the grid from the comma-separated image names. An empty images string still splits
 	 * into one empty name, so one large cell is laid out.
 	 */
-	private void loadImages(final FixGridLayout imageGrid,final GarreZaVO garreZa){
+	void showImages(final FixGridLayout imageGrid,final GarreZaVO garreZa){
 		imageGrid.removeAllViews();
 		String[] imageNames = garreZa.images.split(",");
 		if(screenMetrics == null)screenMetrics = this.getResources().getDisplayMetrics();
@@ -106,7 +106,7 @@ public class GarreZaDetailActivity extends BaseActivity {
 	 * Shows at most six praise heads in a six-column grid of 32dp cells. The current user's own
 	 * head gets no click listener.
 	 */
-	private void loadPraiseHeads(FixGridLayout layout, List<UserBasicVO> heads){
+	void showPersons(FixGridLayout layout, List<UserBasicVO> heads){
 		layout.removeAllViews();
 		layout.setCloumnumber(6);
 		int headSize = 32;
@@ -192,7 +192,7 @@ public class GarreZaDetailActivity extends BaseActivity {
 			// goes up.
 			if(detail.praise.size() < 6){
 				detail.praise.add(new UserBasicVO(new UserSession(GarreZaDetailActivity.this).getUserId(), new UserSession(GarreZaDetailActivity.this).getHeadImgPath()));
-				loadPraiseHeads(praiseGrid, detail.praise);
+				showPersons(praiseGrid, detail.praise);
 			}
 			detail.garreZa.praiseCount = detail.garreZa.praiseCount + 1;
 			int praiseCount = detail.garreZa.praiseCount;
@@ -211,7 +211,7 @@ public class GarreZaDetailActivity extends BaseActivity {
 						break;
 					}
 				}
-				loadPraiseHeads(praiseGrid, detail.praise);
+				showPersons(praiseGrid, detail.praise);
 			}
 			detail.garreZa.praiseCount = detail.garreZa.praiseCount - 1;
 			int praiseCount = detail.garreZa.praiseCount;

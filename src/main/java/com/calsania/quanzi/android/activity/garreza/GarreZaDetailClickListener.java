@@ -27,7 +27,7 @@ class GarreZaDetailClickListener implements View.OnClickListener {
 
 		}else{
 			Intent intent = new Intent(owner.context, GarreZaDetailActivity.class);
-			intent.putExtra("garreZaVO", owner.activity.said);
+			intent.putExtra("garreZaId", owner.activity.said.garreZaId);
 			owner.activity.startActivity(intent);
 		}
 	}

@@ -77,7 +77,7 @@ public class GarreZaNearByActivity extends BaseActivity implements AMapLocationL
 			// handles the case where no fix arrives.
 			locationManager.requestLocationData("lbs", 2000, 15, this);
 			new Handler().postDelayed(new LocationFailedRunnable(this), 10000);
-		}
+		} else loadInitial();
 	}
 	
 	final void loadNewer(){
@@ -87,12 +87,11 @@ public class GarreZaNearByActivity extends BaseActivity implements AMapLocationL
 			params.add(new BasicNameValuePair(longitudeKey, location[1]));
 		}
 		
-		// Uses the newest item's time as the cursor. The list must not be empty here.
-		Long tempLong = cirSaids.get(0).pubDateTime;
+		// Uses the newest item's time as the cursor; an empty list asks for the newest page.
+		params.add(new BasicNameValuePair(lastDateKey, cirSaids.isEmpty() ? TimeUtil.formatTimestamp(new Date())
+				: TimeUtil.formatFileTimestamp(cirSaids.get(0).pubDateTime)));
 		
-		params.add(new BasicNameValuePair(lastDateKey, TimeUtil.formatFileTimestamp(tempLong)));
-		
-		new NearByRefreshLoadCallback(this, this,newUrl, params).execute();
+		new NearByRefreshLoadCallback(this, this, cirSaids.isEmpty() ? moreUrl : newUrl, params).execute();
 	}
 
 	final void loadMore(){
@@ -101,10 +100,9 @@ public class GarreZaNearByActivity extends BaseActivity implements AMapLocationL
 			params.add(new BasicNameValuePair(latitudeKey, location[0]));
 			params.add(new BasicNameValuePair(longitudeKey, location[1]));
 		}
-		// Uses the oldest item's time as the cursor to page backward.
-		Long tempLong = cirSaids.get(cirSaids.size() - 1).pubDateTime;
-		
-		params.add(new BasicNameValuePair(lastDateKey, TimeUtil.formatFileTimestamp(tempLong)));
+		// Uses the oldest item's time (or now, for an empty list) as the cursor to page backward.
+		params.add(new BasicNameValuePair(lastDateKey, cirSaids.isEmpty() ? TimeUtil.formatTimestamp(new Date())
+				: TimeUtil.formatFileTimestamp(cirSaids.get(cirSaids.size() - 1).pubDateTime)));
 		new NearByLoadMoreCallback(this, this,moreUrl, params).execute();	
 	}
 	

@@ -131,7 +131,7 @@ public class GarreZaPublishActivity extends BaseActivity implements
 	 * Fills one emoji page with an adapter and a click listener that carries the page index, so a
 	 * tap can be mapped back to its icon and name arrays.
 	 */
-	private void bindEmojiPage(int index){
+	void bindEmojiPage(int index){
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();  
 		for(int i=0;i<emojiIcons[index].length;i++){
 			Map<String, Object> map = new HashMap<String, Object>(); 
@@ -252,6 +252,7 @@ public class GarreZaPublishActivity extends BaseActivity implements
 		
 		File file = new File(Environment.getExternalStorageDirectory()
 				+ "/DCIM/camera/",String.valueOf(System.currentTimeMillis())+".jpg");
+		file.getParentFile().mkdirs();
 		photoPath = file.getPath();
 		Uri imageUri = Uri.fromFile(file);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,imageUri);
@@ -374,7 +375,7 @@ public class GarreZaPublishActivity extends BaseActivity implements
 	 * fix was obtained, the last location saved in the session is used instead, and the post has
 	 * no coordinates if that is null too.
 	 */
-	private void publishGarreZa(List<String> circles) {
+	void publishGarreZa(List<String> circles) {
 		UserSession session = new UserSession(getApplicationContext());
 		String userId = session.getUserId();
 		List<NameValuePair> postParam = new ArrayList<NameValuePair>();
@@ -396,9 +397,9 @@ public class GarreZaPublishActivity extends BaseActivity implements
 				postParam.add(new BasicNameValuePair("longitude",loc[1]));
 			}
 		}
-		// The timeout is 40000 ms, which is 40 s. The cached bitmaps are sent along with the form,
+		// The connect timeout is 40 s (the read timeout stays 20 s). The cached bitmaps are sent with the form,
 		// and the result is handled by PublishCallback after this activity has finished.
-		new PublishCallback(this).setTimeout(40000)
+		new PublishCallback(this).setConnectTimeout(40000)
 				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"/garreza/addcirsaid", postParam, BitmapLoader.bitmapCache);
 
 		// This is set before finish() so that onDestroy shows the background-publishing toast
@@ -409,12 +410,12 @@ public class GarreZaPublishActivity extends BaseActivity implements
 	}
 
 	private final String shareSuffix = "@圈子";
-	private final String shareTitle = "来着圈子的分享";
+	private final String shareTitle = "来自圈子的分享";
 	private final String appUrl = ApiTask.BASE_URL + "/apk/quanzi.apk";
 	private final String siteName = "圈子";
 	private final String siteLink = ApiTask.BASE_URL + "/apk/quanzi.apk";
 
-	private void shareContent(String imagesString) {
+	void shareContent(String imagesString) {
 		initShareChecks();
 		ShareSDK.initSDK(this);
         Platform.ShareParams sp = new Platform.ShareParams();
@@ -438,7 +439,7 @@ public class GarreZaPublishActivity extends BaseActivity implements
         {
         // 创建QZone分享参数 
         QZone.ShareParams qzone = new QZone.ShareParams();
-        qzone.comment = "this is comment";
+        qzone.comment = content;
         if(img!=null)
         	qzone.setImageUrl(ApiTask.BASE_URL + "/uploads/crisaidImages/"+img);
         else
@@ -467,11 +468,11 @@ public class GarreZaPublishActivity extends BaseActivity implements
 
 	private void showTagOptions(){
 		AlertDialogBuilder builder = new AlertDialogBuilder(this);
-		builder.setMessage("你想对该标签做什么操作呢？", 18.0F);
-		builder.setPositiveButtonText("更改标签");
-		builder.setNegativeButtonText("删除标签");
-		builder.setPositiveClickListener(new TagSelectClickListener(GarreZaPublishActivity.this, builder));
-		builder.setNegativeClickListener(new ResetPublishClickListener(GarreZaPublishActivity.this, builder));
+		builder.setTitle("你想对该标签做什么操作呢？", 18.0F);
+		builder.setConfirmText("更改标签");
+		builder.setCancelText("删除标签");
+		builder.setConfirmListener(new TagSelectClickListener(GarreZaPublishActivity.this, builder));
+		builder.setCancelListener(new ResetPublishClickListener(GarreZaPublishActivity.this, builder));
 		builder.setWidth(260);
 		builder.getDialog().setCanceledOnTouchOutside(true);
 		builder.show();

@@ -6,7 +6,7 @@ import com.calsania.quanzi.android.http.BaseCallback;
 import com.calsania.quanzi.android.util.ToastUtil;
 
 /**
- * Result of the praise toggle. Success updates the count; an "illegal operation" reply rolls back
+ * Result of the praise toggle. Success updates the count; an "illegal operation" reply flips
  * the icon and the praised flag.
  */
 class IllegalOperationCallback extends BaseCallback {
@@ -28,15 +28,9 @@ class IllegalOperationCallback extends BaseCallback {
 			activity.updatePraiseCount();
 		}
 		else if ("非法操作".equals(result.message.toString())) {
-			// The icon is set to the opposite of the current praised value, then praised is
-			// flipped, which reverts the optimistic toggle.
-			if(!activity.praised) {
-				activity.praiseButton.setImageResource(R.drawable.set_fabulous);
-			}
-			else {
-				activity.praiseButton.setImageResource(R.drawable.set_fabulous_on);
-			}
+			// The server's state differs from ours: flip praised and redraw the icon from it.
 			activity.praised = !activity.praised;
+			activity.praiseButton.setImageResource(activity.praised ? R.drawable.praised_state : R.drawable.praise_state);
 		}
 		else {
 			ToastUtil.showToast(activity, result.message.toString());

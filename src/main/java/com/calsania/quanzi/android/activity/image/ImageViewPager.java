@@ -100,7 +100,7 @@ public class ImageViewPager extends BaseActivity {
 		backButton = (ImageView) findViewById(R.id.iv_viewpager_back);
 		backButton.setOnClickListener(new ImageViewPagerCloseListener(this));
 
-		downloadButton = (ImageView) findViewById(R.id.iv_garreza_detail);
+		downloadButton = (ImageView) findViewById(R.id.iv_image_download);
 		if (openDetail) {
 			downloadButton.setVisibility(View.VISIBLE);
 		} else {

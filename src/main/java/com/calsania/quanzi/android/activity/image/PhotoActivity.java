@@ -48,7 +48,7 @@ public class PhotoActivity extends BaseActivity {
 	ViewPager viewPager;
 	PhotoPagerAdapter pagerAdapter;
 	/**
-	 * Unused here; the start page comes from the "ID" intent extra.
+	 * The shown page, kept by PhotoPageChangeListener.
 	 */
 	int position;// 需要显示的图像位置
 

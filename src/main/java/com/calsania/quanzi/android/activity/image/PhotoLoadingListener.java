@@ -7,27 +7,27 @@ import com.calsania.quanzi.android.util.ToastUtil;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Universal Image Loader callback for one photo page; hides the pager's viewPager once loading
+ * Universal Image Loader callback for one photo page; hides the pager's spinner once loading
  * finishes, whether it succeeded or failed.
  */
 class PhotoLoadingListener extends SimpleImageLoadingListener {
 
-	private final d attacher;
+	private final PhotoViewAttacher attacher;
 	final ImagePagerAdapter controller;
 
-	PhotoLoadingListener(ImagePagerAdapter controller, d attacher) {
+	PhotoLoadingListener(ImagePagerAdapter controller, PhotoViewAttacher attacher) {
 		this.controller = controller;
 		this.attacher = attacher;
 	}
 
 	@Override
 	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-		controller.pager.viewPager.setVisibility(View.GONE);
+		controller.pager.progressBar.setVisibility(View.GONE);
 		// Refreshes the photo attacher so zoom and pan follow the bitmap that was just set.
-		attacher.k();
+		attacher.update();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ class PhotoLoadingListener extends SimpleImageLoadingListener {
 			break;
 		}
 		ToastUtil.showError(controller.pager, errorMessage);
-		controller.pager.viewPager.setVisibility(View.GONE);
+		controller.pager.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -177,8 +177,7 @@ public class AccountRelativeActivity extends BaseActivity implements OnClickList
 		params.add(new BasicNameValuePair("userId", userId));
 		params.add(new BasicNameValuePair("userInfo.id", new UserSession(this).getUserId()));
 		params.add(new BasicNameValuePair("licenseApplication.name", platform.getName()));
-		// Only constructs the callback; unlike the other requests, execute() is not called here.
-		new AuthCallback(this, this, "/userinfo/loginforthird", params,platform);
+		new AuthCallback(this, this, "/userinfo/loginforthird", params,platform).execute();
 	}
 
 	@SuppressLint("NewApi")

@@ -18,6 +18,7 @@ import cn.smssdk.SMSSDK;
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.manager.BaseActivity;
 import com.calsania.quanzi.android.util.ToastUtil;
+import com.calsania.quanzi.android.activity.user.LoginActivity;
 import com.calsania.quanzi.android.util.UserSession;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class BindPhoneActivity1 extends BaseActivity implements View.OnClickList
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("phone", phone));
 		UserSession session = new UserSession(this);
-		params.add(new BasicNameValuePair("id", session.getUserId()));
+		params.add(new BasicNameValuePair("id", session.isLoggedIn() ? session.getUserId() : LoginActivity.loginResult.message.id));
 		new PhoneBindCallback(this, this, "/userinfo/validphone", params, phone, code).execute();
 	}
 

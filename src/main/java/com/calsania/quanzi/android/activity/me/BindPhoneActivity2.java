@@ -25,6 +25,7 @@ import com.calsania.quanzi.android.manager.BaseActivity;
 import com.calsania.quanzi.android.util.SMSReceiver;
 import com.calsania.quanzi.android.util.SmsCodeListener;
 import com.calsania.quanzi.android.util.ToastUtil;
+import com.calsania.quanzi.android.util.UserSession;
 
 public class BindPhoneActivity2 extends BaseActivity implements View.OnClickListener, SmsCodeListener {
 	private EditText codeInput;
@@ -57,8 +58,10 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
 			Intent intent = new Intent(this, BindPhoneActivity3.class);
 			intent.putExtra("phone", phoneNumber);
 			startActivity(intent);
+		} else {
+			new UserSession(this).setPhone(phoneNumber);
+			ToastUtil.showMessage(this, "手机更换成功，下次请使用新号码登陆");
 		}
-		ToastUtil.showMessage(this, "手机更换成功，下次请使用新号码登陆");
 		finish();
 	}
 
@@ -82,10 +85,10 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
 		textView.setText(R.string.exit_bind_phone_tip);
 		TextView positiveButton = (TextView) dialog.findViewById(R.id.dialog_sms_auth_positive);
 		positiveButton.setText(R.string.confirm);
-		positiveButton.setOnClickListener(new DismissDialogListener(this, dialog));
+		positiveButton.setOnClickListener(new DismissDialogAndFinishListener(this, dialog));
 		TextView negativeButton = (TextView) dialog.findViewById(R.id.dialog_sms_auth_negative);
 		negativeButton.setText(R.string.cancel);
-		negativeButton.setOnClickListener(new DismissDialogAndFinishListener(this, dialog));
+		negativeButton.setOnClickListener(new DismissDialogListener(this, dialog));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 	}
@@ -194,6 +197,7 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			showExitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -11,6 +11,7 @@ import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.manager.BaseActivity;
 import com.calsania.quanzi.android.util.Md5;
 import com.calsania.quanzi.android.util.ToastUtil;
+import com.calsania.quanzi.android.activity.user.LoginActivity;
 import com.calsania.quanzi.android.util.UserSession;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class BindPhoneActivity3 extends BaseActivity implements View.OnClickList
 			String passwordMd5 = new Md5().digest(newPassword);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			UserSession session = new UserSession(this);
-			params.add(new BasicNameValuePair("id", session.getUserId()));
+			params.add(new BasicNameValuePair("id", session.isLoggedIn() ? session.getUserId() : LoginActivity.loginResult.message.id));
 			String phone = getIntent().getStringExtra("phone");
 			params.add(new BasicNameValuePair("phone", phone));
 			params.add(new BasicNameValuePair("pass", passwordMd5));

@@ -1,14 +1,12 @@
 package com.calsania.quanzi.android.activity.me;
 
 import android.content.Intent;
-import android.os.Handler;
 
 import com.calsania.quanzi.android.activity.PersonDataIndexActivity;
 import com.calsania.quanzi.android.activity.user.LoginActivity;
 import com.calsania.quanzi.android.http.ApiResult;
 import com.calsania.quanzi.android.http.BaseCallback;
 import com.calsania.quanzi.android.util.ToastUtil;
-import com.calsania.quanzi.android.util.UserIdStore;
 import com.calsania.quanzi.android.util.UserSession;
 
 /**
@@ -33,16 +31,12 @@ class BindPhoneCallback extends BaseCallback {
     protected void onSuccess(String rawData, ApiResult<Object> result) {
         if (result.state) {
             ToastUtil.showText(activity, "绑定成功,下次即可手机登陆");
-            // When a session is logged in, the stored user detail and id are refreshed from
-            // LoginActivity.loginResult, so that static must already be set.
-            if (new UserSession(activity).isLoggedIn()) {
+            // Without a session this is the third-party login path: the session is taken from
+            // LoginActivity.loginResult, which that login has set.
+            if (!new UserSession(activity).isLoggedIn()) {
                 new UserSession(activity.getApplicationContext()).saveUserDetail(LoginActivity.loginResult.message);
-                UserIdStore.save(activity.getApplicationContext(), LoginActivity.loginResult.message.id);
-                String userId = LoginActivity.loginResult.message.id;
-                // A fresh LoginActivity is built only to supply its Handler callback for the login
-                // thread.
-                Handler.Callback callback = new LoginActivity().getCallback();
-                LoginActivity.startLoginThread(userId, callback);
+                LoginActivity.startChatLogin(LoginActivity.loginResult.message.id, activity);
+                LoginActivity.loginResult = null;
                 // The phone is saved to the session on both branches, after the stored detail is
                 // refreshed on this one.
                 new UserSession(activity).setPhone(phone);

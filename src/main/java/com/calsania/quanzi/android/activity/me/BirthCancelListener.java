@@ -18,7 +18,7 @@ class BirthCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface arg0) {
         // Shows the stored birth value again, dropping any unconfirmed picker change.
-        String birth = DateUtil.formatDateDefault(activity.userDetail.birth);
+        String birth = activity.userDetail.birth == null ? "" : DateUtil.formatDateDefault(activity.userDetail.birth);
         activity.birthText.setText(birth);
     }
 }

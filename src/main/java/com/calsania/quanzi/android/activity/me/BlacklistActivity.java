@@ -68,11 +68,11 @@ public class BlacklistActivity extends BaseActivity {
 		tipView = (TextView) findViewById(R.id.common_empty_no_datas);
 		tipView.setText("如果存在恶性用户，你可以选择拉黑!");
 		addBlacklistButton = (TextView) findViewById(R.id.common_empty_views_btn_reload);
-		addBlacklistButton.setOnClickListener(new BlacklistReloadListener2(this));
+		addBlacklistButton.setOnClickListener(new BlacklistReloadListener(this));
 		titleView = (TextView) findViewById(R.id.common_title);
 		titleView.setText("黑名单");
 		backButton = (ImageView) findViewById(R.id.common_back_button);
-		backButton.setOnClickListener(new BlacklistCloseListener2(this));
+		backButton.setOnClickListener(new BlacklistCloseListener(this));
 		listView = (PullToRefreshListView) findViewById(R.id.blacklist_listView);
 		listAdapter = new MemberListAdapter(this, users);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

@@ -61,7 +61,8 @@ class BlacklistLoadTask extends ApiTask {
             activity.loadingView.setVisibility(View.GONE);
             activity.contentView.setVisibility(View.GONE);
             activity.networkErrorView.setVisibility(View.GONE);
-            activity.listView.setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(activity.users.isEmpty() ? View.VISIBLE : View.GONE);
+            activity.listView.setVisibility(activity.users.isEmpty() ? View.GONE : View.VISIBLE);
         } else {
             // A false state on a refresh=true load shows the empty view; on a pull refresh the
             // current list is kept.

@@ -112,12 +112,12 @@ public class ChangePassActivity1 extends BaseActivity implements OnClickListener
 
 		TextView cancelButton = (TextView) dialog.findViewById(R.id.content);
 		cancelButton.setText(R.string.exit_);
-		cancelButton.setOnClickListener(new ChangePassCancelDialogListener(this, dialog));
+		cancelButton.setOnClickListener(new ChangePassExitDialogListener(this, dialog));
 
 		TextView okButton = (TextView) dialog.findViewById(R.id.subject);
 		okButton.setText(R.string.keep);
 
-		okButton.setOnClickListener(new ChangePassExitDialogListener(this, dialog));
+		okButton.setOnClickListener(new ChangePassCancelDialogListener(this, dialog));
 
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
@@ -227,6 +227,7 @@ public class ChangePassActivity1 extends BaseActivity implements OnClickListener
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			showExitDialog();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -125,7 +125,7 @@ public class ChangePassActivity2 extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
-
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -24,15 +24,7 @@ class ChangePassResetCallback extends BaseCallback {
     protected void onSuccess(String rawData, ApiResult<Object> result) {
         if (result.state) {
             ToastUtil.showToast(activity.getApplicationContext(), ("密码修改成功,请牢记!\n正在跳转...").toString());
-            try {
-                // Sleeps one second on the calling thread so the toast can be seen before every
-                // activity is finished.
-                Thread.sleep(1000);
-                // finishAll is skipped if the sleep is interrupted.
-                ActivityStack.getInstance().finishAll();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            ActivityStack.getInstance().finishAll();
         } else {
             ToastUtil.showToast(activity.getApplicationContext(), result.message.toString());
         }

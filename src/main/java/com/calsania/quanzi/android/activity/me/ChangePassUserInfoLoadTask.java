@@ -1,6 +1,7 @@
 package com.calsania.quanzi.android.activity.me;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.calsania.quanzi.android.R;
@@ -37,8 +38,8 @@ class ChangePassUserInfoLoadTask extends ApiTask {
             ApiResult<UserInfoVO> target = gson.fromJson(
                     rawData, new ChangePassUserInfoTypeToken(this).getType());
 
-            // A null phone means no number is bound, so the screen is left.
-            if (target.message.phone!=null) {
+            // A null or empty phone means no number is bound, so the screen is left.
+            if (!TextUtils.isEmpty(target.message.phone)) {
                 activity.phone = target.message.phone;
                 // Mask the middle digits of the phone number.
                 String text = activity.getString(R.string.change_pass_text,

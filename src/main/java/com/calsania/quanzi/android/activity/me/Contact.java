@@ -50,6 +50,9 @@ public class Contact extends BaseActivity implements OnClickListener {
 	private void loadContacts() {
 		showLoading();
 		requestParams.clear();
+		localContacts.clear();
+		contactGroups.clear();
+		groupTitles.clear();
 		ContentResolver resolver = getContentResolver();
 		Cursor contactCursor = resolver.query(Phone.CONTENT_URI,
 				contactColumns, null, null, null);
@@ -75,10 +78,12 @@ public class Contact extends BaseActivity implements OnClickListener {
 			ToastUtil.show(this, "获取联系人失败！");
 			showError("获取联系人失败！");
 		}
+		if (contactCursor != null)
+			contactCursor.close();
 
 	}
 
-	private void showError(final String err) {
+	void showError(final String err) {
 
 		loadingLayout.setVisibility(View.GONE);
 		groupList.setVisibility(View.GONE);
@@ -86,7 +91,7 @@ public class Contact extends BaseActivity implements OnClickListener {
 		errorText.setText(err);
 	}
 
-	private void showContacts(List<ContactVO> contacts) {
+	void showContacts(List<ContactVO> contacts) {
 		if (contacts != null) {
 			groupTitles
 					.add(String.format("已加入应用的联系人(%s)", contacts.size()));

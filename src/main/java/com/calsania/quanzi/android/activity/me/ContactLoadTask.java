@@ -37,7 +37,7 @@ class ContactLoadTask extends ApiTask {
             contact.showContacts(target.message);
             contact.showGroupList();
         } else {
-            ToastUtil.showText(contact, result.message.toString());
+            contact.showError(result.message.toString());
         }
     }
 }

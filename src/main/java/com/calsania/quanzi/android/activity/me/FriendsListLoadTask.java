@@ -59,11 +59,12 @@ class FriendsListLoadTask extends ApiTask {
             activity.friendList.addAll(result.message);
             activity.adapter.notifyDataSetChanged();
 
-            activity.tipView.setVisibility(View.GONE);
+            boolean empty = activity.friendList.isEmpty();
+            activity.tipView.setVisibility(empty ? View.VISIBLE : View.GONE);
             activity.progressView.setVisibility(View.GONE);
             activity.networkErrorView.setVisibility(View.GONE);
             activity.retryView.setVisibility(View.GONE);
-            activity.listView.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(empty ? View.GONE : View.VISIBLE);
         } else {
             // In load-more mode, a negative result leaves only the tip view visible.
             if(loadMore) {

@@ -36,6 +36,7 @@ class HeadImageUploadCallback extends ApiCallback {
         // stored; tab 0 is then reloaded so its content shows the new avatar.
         if (apiResult.state) {
             activity.avatarView.setImageBitmap(RoundBitmapUtils.toRoundBitmap(activity.headBitmap));
+            activity.userDetail.headImg = apiResult.message.toString();
             activity.saveHeadImage(activity.headBitmap, true);
 
             UserSession session = new UserSession(activity);

@@ -29,7 +29,7 @@ class MyAlbumItemClickListener implements OnItemClickListener {
 		intent.putExtra("index", position);
 		// The viewer receives the adapter's image list together with the clicked position as the
 		// start index.
-		intent.putExtra("list", activity.adapter.getImageList());
+		intent.putExtra("list", activity.adapter.getImageUrls());
 		activity.startActivity(intent);
 	}
 }

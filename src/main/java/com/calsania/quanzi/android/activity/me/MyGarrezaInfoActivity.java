@@ -81,7 +81,7 @@ public class MyGarrezaInfoActivity extends BaseActivity {
 	}
 
 	// 显示图片
-	private void showImages(FixGridLayout layout, GarreZaVO garreza) {
+	void showImages(FixGridLayout layout, GarreZaVO garreza) {
 		layout.removeAllViews();
 		// Image names are stored comma separated; a single name gives a one element array.
 		String[] images = garreza.images.split(",");
@@ -121,7 +121,7 @@ public class MyGarrezaInfoActivity extends BaseActivity {
 	}
 
 	// 显示赞者头像
-	private void showLikes(FixGridLayout layout, List<UserBasicVO> likers) {
+	void showLikes(FixGridLayout layout, List<UserBasicVO> likers) {
 		layout.removeAllViews();
 
 		// At most six liker avatars are shown in one row of 32dp cells; extra likers are not

@@ -28,7 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.handmark.pulltorefresh.library.internal.ViewCompat;
 import com.calsania.quanzi.android.R;
-import com.calsania.quanzi.android.adapter.TagListAdapter;
+import com.calsania.quanzi.android.adapter.StringArrayAdapter;
 import com.calsania.quanzi.android.entity.vo.UserDetailVO;
 import com.calsania.quanzi.android.fragment.MyGarreZaFragment;
 import com.calsania.quanzi.android.http.ApiCallback;
@@ -57,7 +57,7 @@ public class MyHomePageActivity extends BaseFragmentActivity {
 
 	private FragmentManager fragmentManager;
 	/**
-	 * Holds exactly four slots, filled in onCreate from the layout; showFragment hides all four by
+	 * Holds exactly four slots, filled in onCreate from the layout; setFragment hides all four by
 	 * index, so each must be non-null before the first tab change.
 	 */
 	Fragment[] fragments = new Fragment[4];
@@ -125,7 +125,7 @@ public class MyHomePageActivity extends BaseFragmentActivity {
 		toast.show("努力修改中", -1);
 		// The upload is given a 20000 ms timeout and runs on the shared pool, so it does not wait
 		// behind other queued calls; the toast is handed over so the callback can replace it.
-		new HeadImageUploadCallback(this, toast).setTimeout(20000)
+		new HeadImageUploadCallback(this, toast).setConnectTimeout(20000)
 				.executeOnExecutor(ApiCallback.THREAD_POOL_EXECUTOR, url,
 						params, headBitmap);
 	}
@@ -162,7 +162,7 @@ public class MyHomePageActivity extends BaseFragmentActivity {
 	 * Hides all four fragments, then shows only the target. The pause and resume calls are made by
 	 * hand because hidden fragments keep their own lifecycle state.
 	 */
-	private void showFragment(Fragment fragment) {
+	void setFragment(Fragment fragment) {
 		FragmentTransaction transaction = fragmentManager.beginTransaction()
 				.hide(fragments[0]).hide(fragments[1]).hide(fragments[2])
 				.hide(fragments[3]);
@@ -175,6 +175,11 @@ public class MyHomePageActivity extends BaseFragmentActivity {
 		currentFragment = fragment;
 	}
 	
+	/** Applies the status picked in the status dialog; the "none" entry (index 0) clears it. */
+	void showTagDialog(String tag) {
+		updateEmotion(UserTags.tags[0].equals(tag) ? "" : tag);
+	}
+
 	private void updateEmotion(String emotion) {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("id", new UserSession(this).getUserId()));
@@ -194,9 +199,9 @@ public class MyHomePageActivity extends BaseFragmentActivity {
 
 		dialog.setContentView(contentView);
 		TextView camera = (TextView) contentView
-				.findViewById(R.id.btn_take_photo);
-		TextView takePhoto = (TextView) contentView
 				.findViewById(R.id.btn_pick_photo);
+		TextView takePhoto = (TextView) contentView
+				.findViewById(R.id.btn_take_photo);
 		TextView cancel = (TextView) contentView
 				.findViewById(R.id.btn_take_cancel);
 
@@ -286,7 +291,7 @@ public class MyHomePageActivity extends BaseFragmentActivity {
 				.findViewById(R.id.text_title);
 		titleView.setText("状态");
 
-		statusList.setAdapter(new TagListAdapter(this, UserTags.tags));
+		statusList.setAdapter(new StringArrayAdapter(this, UserTags.tags));
 		statusList.setOnItemClickListener(new HomeItemClickListener(this));
 
 		Window window = statusDialog.getWindow();

@@ -40,7 +40,7 @@ class PhoneBindCallback extends ApiTask {
         }
         if (apiResult.state) {
             // The phone and country code captured at construction are what get validated.
-            activity.requestPhoneValidation(phone, countryCode);
+            activity.showConfirmDialog(phone, countryCode);
         } else {
             ToastUtil.showToast(activity, apiResult.message.toString());
         }

@@ -247,10 +247,10 @@ public class RemovePhoneActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only the first back press shows the cancel dialog, and the event is still passed to
-		// super afterwards.
+		// Only the first back press shows the cancel dialog.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			showCancelDialog();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

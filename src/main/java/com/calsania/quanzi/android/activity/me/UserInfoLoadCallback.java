@@ -55,6 +55,7 @@ class UserInfoLoadCallback extends ApiTask {
             Type type = new UserDetailTypeToken(this).getType();
             ApiResult<UserDetailVO> apiResult = gson.fromJson(result, type);
             activity.userDetail = apiResult.message;
+            new UserSession(activity).saveUserDetail(activity.userDetail);
             activity.nicknameView.setText(activity.userDetail.nickName);
             activity.emotionView.setText("状态:" + (activity.userDetail.emotion != null ? activity.userDetail.emotion : "···"));
             activity.emotionView.setVisibility(View.VISIBLE);

@@ -27,6 +27,7 @@ class AddFriendTask extends BaseCallback {
 		if (apiResult.state) {
 			ToastUtil.showMessage(activity, "关注成功");
 			activity.addFriendIcon.setImageResource(R.drawable.bg_btn_yetfocus);// 已关注
+			activity.userDetail.isFriend = true;
 		} else {
 			ToastUtil.showMessage(activity, apiResult.message.toString());
 		}

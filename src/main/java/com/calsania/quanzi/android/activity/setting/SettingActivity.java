@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		CustomToast loading = new CustomToast(this);
 		// The loading toast is shown and hidden on the same thread around synchronous work, so it
 		// may not be visible at all.
-		loading.show("正在清除缓存,请稍后&#8230;", -1);
+		loading.show("正在清除缓存,请稍后…", -1);
 		ImageLoader.getLoader().clearDiscCache();
 		ImageLoader.getLoader().clearMemoryCache();
 		// 清除聊天文件
@@ -84,8 +84,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void checkUpdateResponse(final KirinCheckState state,
 			HashMap<String, String> details) {
-		// Each result state cancels the loading dialog shown in onClick; any other state leaves it
-		// showing.
+		// Every result state cancels the loading dialog shown in onClick.
 		if (state == KirinCheckState.NEWER_VERSION_FOUND) {
 			String note = details.get("note");
 			String url = details.get("appurl");
@@ -106,6 +105,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		} else if (state == KirinCheckState.ERROR_CHECK_VERSION) {
 			updateDialog.cancel();
 			ToastUtil.show(context, "更新出错");
+		} else {
+			updateDialog.cancel();
 		}
 	}
 
@@ -160,7 +161,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			this.finish();
 			// The person data screen is closed too, so back from the visitor screen cannot return
 			// to a logged-in page.
-			PersonDataIndexActivity.finishInstance();
+			PersonDataIndexActivity.finishCurrentActivity();
 			this.startActivity(new Intent(this, VisitorIndexActivity.class));
 		} else if (v.getId() == this.aboutRow.getId()){
 			Intent intent = new Intent();
@@ -189,7 +190,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		this.aboutRow = (RelativeLayout) this
 				.findViewById(R.id.list_item_about_circle);
 		this.backButton = (ImageView) this
-				.findViewById(2131034635);
+				.findViewById(R.id.back);
 		this.backButton.setOnClickListener(new SettingCloseListener(this));
 		this.feedbackRow.setOnClickListener(this);
 		this.clearCacheRow.setOnClickListener(this);

@@ -21,7 +21,7 @@ class EmLoginCallback implements EMCallBack {
 
 	@Override
 	public void onError(int i, String s) {
-		UIHandler.sendEmptyMessage(7, (LoginActivity) callback);
+		UIHandler.sendEmptyMessage(7, callback);
 	}
 
 	@Override

@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		if (progressDialog != null)
 			progressDialog.show();
 		Platform wechat = new Wechat(getApplicationContext());
-		if (wechat.isValid()) {
+		if (wechat.isValid() && wechat.getDb().getUserId() != null) {
 			String userId = wechat.getDb().getUserId();
 			if (userId != null) {
 				UIHandler.sendEmptyMessage(1, this);
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		if (progressDialog != null)
 			progressDialog.show();
 		Platform sinaWeibo = new SinaWeibo(context.getApplicationContext());
-		if (sinaWeibo.isValid()) {
+		if (sinaWeibo.isValid() && sinaWeibo.getDb().getUserId() != null) {
 			String userId = sinaWeibo.getDb().getUserId();
 			if (userId != null) {
 				UIHandler.sendEmptyMessage(1, this);
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		if (progressDialog != null)
 			progressDialog.show();
 		Platform qq = new QQ(context.getApplicationContext());
-		if (qq.isValid()) {
+		if (qq.isValid() && qq.getDb().getUserId() != null) {
 			String userId = qq.getDb().getUserId();
 			if (userId != null) {
 				UIHandler.sendEmptyMessage(1, this);
@@ -288,6 +288,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	public static void startLoginThread(String user, Handler.Callback callback) {
 		Thread thread = new Thread(new EmLoginRunnable(user, callback));
 		thread.start();
+	}
+
+	/** Stores the id and logs in to chat from a closing screen; a chat error is toasted app-wide. */
+	public static void startChatLogin(String user, Context context) {
+		Context app = context.getApplicationContext();
+		UserIdStore.save(app, user);
+		startLoginThread(user, msg -> { ToastUtil.show(app, "登录失败!"); return true; });
 	}
 
 	void loadUserRelative(String id, ApiResult<UserDetailVO> result) {

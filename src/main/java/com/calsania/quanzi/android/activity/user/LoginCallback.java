@@ -41,7 +41,7 @@ class LoginCallback extends BaseCallback {
 			}catch (Exception e){
 				LogUtils.info(activity.logTag, "连接异常", e);
 			}
-			LoginActivity.loginChat(userDetailApiResult.message.id, activity);
+			LoginActivity.startLoginThread(userDetailApiResult.message.id, activity);
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}

@@ -82,6 +82,7 @@ public class LosePassPage1Activity extends BaseActivity implements TextWatcher,
 		}
 		sendCodeButton = (TextView) findViewById(R.id.losepass_getcode_btn);
 		sendCodeButton.setOnClickListener(this);
+		phoneInput.addTextChangedListener(this);
 		backButton = (ImageView) findViewById(R.id.losepass_back_btn);
 		backButton.setOnClickListener(this);
 		agreeCheckBox = (CheckBox) findViewById(R.id.reg_agree_checkbox);

@@ -33,7 +33,7 @@ import com.calsania.quanzi.android.util.ToastUtil;
 
 public class LosePassPage2Activity extends BaseActivity implements TextWatcher, View.OnClickListener, SmsCodeListener {
 	private ImageView backButton;
-	private TextView countdownText;
+	TextView countdownText;
 	private EditText codeInput;
 	private TextView phoneHint;
 	private TextView submitButton;
@@ -105,6 +105,7 @@ public class LosePassPage2Activity extends BaseActivity implements TextWatcher, 
 		this.submitButton = (TextView) findViewById(R.id.smssdk_submit_btn);
 		this.backButton = (ImageView) findViewById(R.id.smssdk_back_btn);
 		this.submitButton.setOnClickListener(this);
+		this.codeInput.addTextChangedListener(this);
 		this.backButton.setOnClickListener(this);
 		this.countdownText.setOnClickListener(this);
 		String time = "(" + secondsLeft + ")";

@@ -106,6 +106,7 @@ public class LosePassPage3Activity extends BaseActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 询问是否退出
 			showExitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

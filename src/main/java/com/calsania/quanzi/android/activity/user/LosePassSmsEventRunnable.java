@@ -33,7 +33,7 @@ class LosePassSmsEventRunnable implements Runnable{
         }
         if (result == SMSSDK.RESULT_COMPLETE) {
             if (event == SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES) {
-                LosePassPage1Activity.loadCountryRules(handler.activity,(ArrayList<HashMap<String,Object>>) this.data);
+                handler.activity.loadCountryRules((ArrayList<HashMap<String,Object>>) this.data);
             } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                 handler.activity.goToNextStep();
             }

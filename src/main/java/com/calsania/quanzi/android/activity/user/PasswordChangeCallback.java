@@ -32,18 +32,13 @@ class PasswordChangeCallback extends BaseCallback {
     protected void onSuccess(String source, ApiResult<Object> result) {
         if (result.state) {
             ToastUtil.showToast(activity.getApplicationContext(), "密码修改成功,请牢记!\n正在跳转...");
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-
             Gson gson = new Gson();
             result = gson.fromJson(source, new UserDetailTypeToken(this).getType());
             //保存用户信息
             UserDetailVO userdetail = (UserDetailVO) result.message;
             UserSession session = new UserSession(activity.getApplicationContext());
             session.saveUserDetail(userdetail);
+            LoginActivity.startChatLogin(userdetail.id, activity);
             activity.startActivity(new Intent(activity.getApplicationContext(), PersonDataIndexActivity.class));
             ActivityStack.getInstance().finishAll();
         } else {

@@ -77,6 +77,7 @@ public class RegisterPage1Activity extends BaseActivity implements TextWatcher,
 		}
 		nextButton = (TextView) findViewById(2131034835);
 		nextButton.setOnClickListener(this);
+		phoneInput.addTextChangedListener(this);
 
 		backButton = (ImageView) findViewById(2131034830);
 		backButton.setOnClickListener(this);
@@ -120,7 +121,7 @@ public class RegisterPage1Activity extends BaseActivity implements TextWatcher,
 	}
 
 	// 加载规则
-	private void loadZoneRules(ArrayList<HashMap<String, Object>> countries) {
+	void loadZoneRules(ArrayList<HashMap<String, Object>> countries) {
 		for (HashMap<String, Object> country : countries) {
 			String zone = (String) country.get("zone");
 			String rule = (String) country.get("rule");

@@ -89,6 +89,7 @@ public class RegisterPage2Activity extends BaseActivity implements TextWatcher,
 		backButton = (ImageView) this.findViewById(2131034228);
 
 		nextButton.setOnClickListener(this);
+		codeInput.addTextChangedListener(this);
 		backButton.setOnClickListener(this);
 		resendLabel.setOnClickListener(this);
 		String waitSmsStr = getString(R.string.register_page_resend_spec, "("
@@ -132,7 +133,6 @@ public class RegisterPage2Activity extends BaseActivity implements TextWatcher,
 			 } else {
 			 ToastUtil.toastMessage(context, "请填写验证码");
 			 }
-			ToastUtil.toastMessage(context, "下一步");
 		} else if (id == R.id.tv_waitsms) {
 			// 重新请求验证码
 
@@ -154,12 +154,12 @@ public class RegisterPage2Activity extends BaseActivity implements TextWatcher,
 		// 退出
 		TextView btnExit = (TextView) dialog.findViewById(R.id.btn_confirm);
 		btnExit.setText(R.string.register_tip_quit);
-		btnExit.setOnClickListener(new CloseDialogListener2(this,dialog));
+		btnExit.setOnClickListener(new ConfirmDialogListener(this,dialog));
 
 		// 不退出
 		TextView btnStay = (TextView) dialog.findViewById(R.id.btn_cancel);
 		btnStay.setText(R.string.register_tip_not_quit);
-		btnStay.setOnClickListener(new ConfirmDialogListener(this,dialog));
+		btnStay.setOnClickListener(new CloseDialogListener2(this,dialog));
 
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
@@ -219,6 +219,7 @@ public class RegisterPage2Activity extends BaseActivity implements TextWatcher,
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			// 询问是否退出
 			showExitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

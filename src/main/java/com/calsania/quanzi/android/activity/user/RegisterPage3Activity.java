@@ -94,7 +94,7 @@ public class RegisterPage3Activity extends BaseActivity implements View.OnClickL
 		params.add(new BasicNameValuePair("userInfo.pass", password));
 		params.add(new BasicNameValuePair("nickName", nickName));
 		registerButton.setClickable(false);
-		new RegisterPage3RegisterCallback(this).setTimeout(20000).execute("/register/newuser",params, bitmap);
+		new RegisterPage3RegisterCallback(this).setConnectTimeout(20000).execute("/register/newuser",params, bitmap);
 	}
 	
 	/**
@@ -266,6 +266,7 @@ public class RegisterPage3Activity extends BaseActivity implements View.OnClickL
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -33,6 +33,7 @@ class RegisterPage3RegisterCallback extends ApiCallback {
 			ApiResult<UserDetailVO> userDetailApiResult = new Gson().fromJson(responseJson, type);
 			UserSession session = new UserSession(activity.context);
 			session.saveUserDetail(userDetailApiResult.message);
+			LoginActivity.startChatLogin(userDetailApiResult.message.id, activity);
 			activity.startActivity(new Intent(activity.context, PersonDataIndexActivity.class));
 			ActivityStack.getInstance().finishAll();
 		}else{

@@ -1,10 +1,13 @@
 package com.calsania.quanzi.android.activity.user;
 
 import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 
 import com.google.gson.Gson;
+import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.dialog.AlertDialogBuilder;
 import com.calsania.quanzi.android.http.ApiResult;
 import com.calsania.quanzi.android.http.BaseCallback;
@@ -38,15 +41,19 @@ class ThirdPartyLoginCallback2 extends BaseCallback {
 		if(result.state){
 			Type type = new ThirdPartyLoginTypeToken(this).getType();
 			LoginActivity.loginResult = new Gson().fromJson(responseJson, type);
+			if (!TextUtils.isEmpty(LoginActivity.loginResult.message.phone)) {
+				activity.loadUserRelative(LoginActivity.loginResult.message.id, LoginActivity.loginResult);
+				return;
+			}
 			// a third-party account has to be bound to a phone number first
 			AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity);
-			dialogBuilder.setMessage("使用第三方登录必须绑定手机号", 16f);
+			dialogBuilder.setTitle("使用第三方登录必须绑定手机号", 16f);
 			dialogBuilder.setConfirmText("绑定");
-			dialogBuilder.setButtonColor(Color.parseColor("#8991e6"));
+			dialogBuilder.setConfirmTextColor(Color.parseColor("#8991e6"));
 			dialogBuilder.setCancelText("取消");
-			dialogBuilder.setButtonColor(Color.parseColor("#000000"));
+			((TextView) dialogBuilder.getDialog().findViewById(R.id.cancel)).setTextColor(Color.parseColor("#000000"));
 			dialogBuilder.setCancelListener(new ThirdPartyBindCancelListener(this, dialogBuilder));
-			dialogBuilder.setConfirmListener(new ThirdPartyBindConfirmListener(this, LoginActivity.loginResult));
+			dialogBuilder.setConfirmListener(new ThirdPartyBindConfirmListener(this, LoginActivity.loginResult, dialogBuilder));
 			dialogBuilder.show();
 		}else{
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

@@ -25,7 +25,6 @@ class UserInfoCallback2 extends ApiTask {
 	@Override
 	protected void onFailure(String text) {
 		super.onFailure(text);
-		ToastUtil.showMessage(activity, text);
 	}
 
 	@Override
@@ -34,7 +33,7 @@ class UserInfoCallback2 extends ApiTask {
 			Type type = new UserInfoTypeToken2(this).getType();
 			ApiResult<UserInfoVO> userInfoApiResult = new Gson().fromJson(response, type);
 			activity.userInfo = userInfoApiResult.message;
-			LoginActivity.handleLoginResult(activity, this.result);
+			activity.handleLoginResult(this.result);
 		}else{
 			ToastUtil.showMessage(activity,result.message.toString());
 		}

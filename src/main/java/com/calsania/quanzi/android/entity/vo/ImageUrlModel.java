@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Pairs a tapped image URL with paging info and its post for passing between screens.
  */
-public class ImageUrlModel implements Parcelable {
+public class ImageUrlModel implements Parcelable, java.io.Serializable {
 
 	/** 地址 */
 	public String imageUrl;

@@ -52,11 +52,11 @@ public class PCDSelecterWhellActivity extends PCDSelecterWheelBaseActivity imple
 	}
 	
 	/**
-	 * Shows the picker before any data is loaded; the wheels fill once a location or the timeout
-	 * calls setupProvinces.
+	 * Shows the loading view; the wheels fill and show once a location or the timeout calls
+	 * setupProvinces.
 	 */
 	private void startLocation() {
-		showPicker();
+		showLoading();
 		if (!locationDone) {
 			locationManager = LocationManagerProxy.getInstance(this);
 			//此方法为每隔固定时间会发起一次定位请求，为了减少电量消耗或网络流量消耗，
@@ -87,7 +87,6 @@ public class PCDSelecterWhellActivity extends PCDSelecterWheelBaseActivity imple
 	 * once, from a location fix, reverse geocoding, or the timeout.
 	 */
 	final void setupProvinces() {
-		showLoading();
 		this.loadProvinceData();
 		String provinces[] = new String[this.provinces.size()];
 		int defaultProvince = 0;
@@ -107,6 +106,7 @@ public class PCDSelecterWhellActivity extends PCDSelecterWheelBaseActivity imple
 		cityWheel.setVisibleItems(3);
 		districtWheel.setVisibleItems(3);		
 		this.updateCities();
+		showPicker();
 	}
 	
 	/**
@@ -322,15 +322,15 @@ public class PCDSelecterWhellActivity extends PCDSelecterWheelBaseActivity imple
 	}
 
 	/**
-	 * Only a successful lookup (rCode 0) with a non-null area code replaces the default. Otherwise
-	 * the wheels stay unfilled, since locationDone already blocks the timeout task.
+	 * Only a successful lookup (rCode 0) with a non-null area code replaces the default; the wheels
+	 * are filled either way, since locationDone already blocks the timeout task.
 	 */
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult re_result, int rCode) {
 		if (rCode == 0 && re_result != null  && re_result.getRegeocodeAddress() != null && re_result.getRegeocodeAddress().getAdCode() != null ) {
 			this.adCode = re_result.getRegeocodeAddress().getAdCode();
-			this.setupProvinces();
 		}
+		this.setupProvinces();
 	}
 
 	@Override

@@ -175,9 +175,9 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
 		this.intent = this.getIntent();
 		this.zoneCode = intent.getStringExtra("code");
 		this.areaName = intent.getStringExtra("pcd");
-		// finish() does not return, so setup below still runs for this instance.
 		if (this.areaName == null || "".equals(this.areaName)) {
 			this.finish();
+			return;
 		}
 		this.areaText = (TextView)findViewById(R.id.selected_area_circle_text);
 		areaText.setText(this.areaName);

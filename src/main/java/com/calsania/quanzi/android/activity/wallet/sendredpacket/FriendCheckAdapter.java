@@ -103,5 +103,6 @@ class FriendCheckAdapter extends BaseAdapter {
         for (int i = 0; i < activity.friends.size(); i++) {
             checkedStates.put(i, false);
         }
+        activity.updateSendButton();
     }
 }

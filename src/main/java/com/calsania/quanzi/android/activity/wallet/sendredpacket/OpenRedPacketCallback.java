@@ -29,6 +29,8 @@ class OpenRedPacketCallback extends BaseCallback {
 			activity.hintView.setVisibility(View.VISIBLE);
 			activity.statusView.setVisibility(View.VISIBLE);
 			activity.resultChanged = true;
+			activity.detail.status = 1;
+			activity.avatarView.setOnClickListener(null);
 			ImageLoader.loadImage(ApiTask.BASE_URL + "/uploads/headImages/" + activity.detail.headImg, activity.avatarView);
 		} else {
 			ToastUtil.show(activity, result.message.toString());

@@ -15,6 +15,6 @@ class PullRefreshListener implements OnRefreshListener<ListView> {
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> arg0) {
-		packet.loadData();
+		packet.loadFriends();
 	}
 }

@@ -61,7 +61,7 @@ class RedPacketDetailAdapter extends BaseAdapter {
         }
 
         holder.name.setText(detail.nickName);
-        holder.time.setText(DateUtil.formatDateTime(detail.splitTime));
+        holder.time.setText(detail.splitTime == null ? "" : DateUtil.formatDateTime(detail.splitTime));
         holder.amount.setText(MoneyFormat.formatYuan(detail.money));
         if (detail.status.intValue() == 0) {
             holder.status.setText("未领取");

@@ -25,12 +25,12 @@ class RedPacketPageChangeListener implements OnPageChangeListener {
 	public void onPageSelected(int index) {
 		switch (index) {
 		case 0:
-			activity.firstTab.setChecked(true);
-			((ReciveRedPacketFragment) activity.pages.get(0)).loadIfEmpty();
+			activity.receiveTab.setChecked(true);
+			((ReciveRedPacketFragment) activity.fragments.get(0)).loadIfEmpty();
 			break;
 		case 1:
-			activity.secondTab.setChecked(true);
-			((SendRedPacketFragment) activity.pages.get(1)).loadIfEmpty();
+			activity.sendTab.setChecked(true);
+			((SendRedPacketFragment) activity.fragments.get(1)).loadIfEmpty();
 			break;
 		}
 	}

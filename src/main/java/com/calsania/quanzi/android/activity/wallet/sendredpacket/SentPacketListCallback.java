@@ -21,28 +21,28 @@ class SentPacketListCallback extends ApiTask {
 
 	@Override
 	protected void onFailure(String str) {
-		if (null != packet.progressDialog && packet.progressDialog.isShowing()) {
-			packet.progressDialog.dismiss();
+		if (null != packet.loadingDialog && packet.loadingDialog.isShowing()) {
+			packet.loadingDialog.dismiss();
 		}
-		packet.pullToRefreshList.onRefreshComplete();
+		packet.listView.onRefreshComplete();
 		super.onFailure(str);
 	}
 
 	@Override
 	protected void onSuccess(String str, ApiResult<Object> result) {
-		if (null != packet.progressDialog && packet.progressDialog.isShowing()) {
-			packet.progressDialog.dismiss();
+		if (null != packet.loadingDialog && packet.loadingDialog.isShowing()) {
+			packet.loadingDialog.dismiss();
 		}
 		if (result.state) {
 			Gson gson = new Gson();
 			ApiResult apiResult = (ApiResult) gson.fromJson(str,
 					new FriendListTypeToken(this).getType());
-			packet.redPackets.clear();
-			packet.redPackets.addAll((Collection) apiResult.message);
+			packet.friends.clear();
+			packet.friends.addAll((Collection) apiResult.message);
 			packet.adapter.notifyDataSetChanged();
 		} else {
 			ToastUtil.show(context, result.message.toString());
 		}
-		packet.pullToRefreshList.onRefreshComplete();
+		packet.listView.onRefreshComplete();
 	}
 }

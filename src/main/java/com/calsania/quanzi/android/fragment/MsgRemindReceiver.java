@@ -8,14 +8,14 @@ import android.view.View;
 /**
  * 消息提醒广播侦听器
  */
-public class PersonMsgRemindFragment$MessageReceiver extends BroadcastReceiver {
+public class MsgRemindReceiver extends BroadcastReceiver {
 
 	/**
 	 * Holds the fragment to reach its message list, adapter and tab state.
 	 */
 	final PersonMsgRemindFragment fragment;
 
-	public PersonMsgRemindFragment$MessageReceiver(PersonMsgRemindFragment fragment) {
+	public MsgRemindReceiver(PersonMsgRemindFragment fragment) {
 		this.fragment = fragment;
 	}
 

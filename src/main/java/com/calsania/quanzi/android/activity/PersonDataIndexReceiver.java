@@ -10,11 +10,11 @@ import com.calsania.quanzi.android.fragment.PersonCircleListFragment;
  * Handles the app's own broadcasts for the index screen. Reloads cast page 0 to
  * PersonCircleListFragment, so that page must stay first.
  */
-public class PersonDataIndexActivity$PersonDataIndexReceiver extends BroadcastReceiver {
+public class PersonDataIndexReceiver extends BroadcastReceiver {
 
     final PersonDataIndexActivity activity;
     
-    public PersonDataIndexActivity$PersonDataIndexReceiver(PersonDataIndexActivity activity) {
+    public PersonDataIndexReceiver(PersonDataIndexActivity activity) {
         this.activity = activity;
     }
     
