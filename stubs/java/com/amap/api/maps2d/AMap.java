@@ -1,7 +1,6 @@
-// Stand-in for AMap's 2D map controller: keeps the markers, the camera target and the marker click listener.
+// Stand-in for AMap's 2D map controller: keeps the markers and the marker click listener (a renderer: it draws nothing).
 package com.amap.api.maps2d;
 
-import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 
@@ -15,7 +14,6 @@ public class AMap {
 
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private OnMarkerClickListener markerClickListener;
-	private LatLng target;
 
 	public Marker addMarker(MarkerOptions options) {
 		Marker m = new Marker(options);
@@ -32,16 +30,10 @@ public class AMap {
 	}
 
 	public void moveCamera(CameraUpdate update) {
-		target = update.target;
 	}
 
 	public void animateCamera(CameraUpdate update) {
 		moveCamera(update);
-	}
-
-	/** Not in AMap: where the camera points. */
-	public LatLng getTarget() {
-		return target;
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
