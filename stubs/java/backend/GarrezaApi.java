@@ -232,9 +232,14 @@ class GarrezaApi {
 		b.table(table).add(r);
 	}
 
+	/** The circles a post went to; none for a post stored without them. */
 	@SuppressWarnings("unchecked")
+	static List<Object> circles(Map<String, Object> p) {
+		return (List<Object>) p.getOrDefault("circles", List.of());
+	}
+
 	private static boolean inCircle(Map<String, Object> p, String circleId) {
-		return ((List<Object>) p.get("circles")).stream().anyMatch(c -> String.valueOf(c).equals(circleId));
+		return circles(p).stream().anyMatch(c -> String.valueOf(c).equals(circleId));
 	}
 
 	private static boolean hasTag(Map<String, Object> p, String tag) {
@@ -248,17 +253,15 @@ class GarrezaApi {
 	}
 
 	/** Posts in a community circle the user belongs to. */
-	@SuppressWarnings("unchecked")
 	private static boolean inCommunity(Backend b, Map<String, Object> p, String userId) {
-		return ((List<Object>) p.get("circles")).stream().anyMatch(c -> {
+		return circles(p).stream().anyMatch(c -> {
 			Map<String, Object> circle = b.find("circles", "id", c);
 			return circle != null && "社区".equals(circle.get("classes")) && member(b, c, userId);
 		});
 	}
 
-	@SuppressWarnings("unchecked")
 	private static boolean recommended(Backend b, Map<String, Object> p) {
-		return ((List<Object>) p.get("circles")).stream().anyMatch(c -> {
+		return circles(p).stream().anyMatch(c -> {
 			Map<String, Object> circle = b.find("circles", "id", c);
 			return circle != null && "1".equals(String.valueOf(circle.get("mark")));
 		});

@@ -2,19 +2,21 @@
 // per account for the life of the app process (a new Application starts empty), so accounts signed in one after the
 // other in one process can chat. A send delivers into the receiver's conversation; for the account signed in, it raises
 // the ordered broadcasts getNewMessageBroadcastAction() / getDeliveryAckMessageBroadcastAction() /
-// getAckMessageBroadcastAction() with String extras "msgid" and "from" (the peer). Sign-in is a plain stand-in.
+// getAckMessageBroadcastAction() with String extras "msgid" and "from" (the peer), and while the app has no screen in
+// the foreground it posts the chat notification through the options' hooks. Sign-in is a plain stand-in.
 package com.easemob.chat;
 
+import android.app.Activity;
 import android.app.ActivityThread;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -41,17 +43,21 @@ public class EMChatManager {
 	private final EMChatOptions options = new EMChatOptions();
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private boolean inited;
+	private int resumed;
 
 	private EMChatManager(Context context) {
 		this.context = context;
-		IntentFilter f = new IntentFilter(getNewMessageBroadcastAction());
-		f.setPriority(-999); // last in line: reached only when no screen took the message
-		context.registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context c, Intent i) {
-				notifyNewMessage(getMessage(i.getStringExtra("msgid")));
-			}
-		}, f, Context.RECEIVER_NOT_EXPORTED);
+		// As the SDK does, a new message is notified while no screen of the app is in the foreground.
+		if (context instanceof Application app)
+			app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+				public void onActivityResumed(Activity a) { resumed++; }
+				public void onActivityPaused(Activity a) { resumed--; }
+				public void onActivityCreated(Activity a, Bundle b) {}
+				public void onActivityStarted(Activity a) {}
+				public void onActivityStopped(Activity a) {}
+				public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+				public void onActivityDestroyed(Activity a) {}
+			});
 	}
 
 	public static synchronized EMChatManager getInstance() {
@@ -154,6 +160,8 @@ public class EMChatManager {
 		conversation(msg.to, msg.from).addMessage(msg.received());
 		msg.isDelivered = true;
 		broadcast(msg.to, getNewMessageBroadcastAction(), msg.from, msg.msgId);
+		if (resumed <= 0 && msg.to.equals(getCurrentUser()))
+			notifyNewMessage(getMessage(msg.msgId));
 		broadcast(msg.from, getDeliveryAckMessageBroadcastAction(), msg.to, msg.msgId);
 	}
 

@@ -561,9 +561,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.btn_set_mode_voice:
 			InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			// getCurrentFocus() can return null when no view has focus, so this line assumes some
-			// view is focused.
-			imm1.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 0);
+			imm1.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
 
 			voiceButton.setVisibility(View.GONE);
 			inputEdit.setVisibility(View.GONE);
@@ -590,7 +588,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.btn_emoji:
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 0);
+			imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
 			morePanel.setVisibility(View.GONE);
 			panelShown = false;
 			if (emojiShown) {
@@ -607,7 +605,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.btn_more:
 			InputMethodManager imm3 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm3.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 0);
+			imm3.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
 
 			emojiPager.setVisibility(View.GONE);
 			emojiShown = false;

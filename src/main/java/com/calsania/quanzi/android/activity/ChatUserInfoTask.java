@@ -2,6 +2,8 @@ package com.calsania.quanzi.android.activity;
 
 import android.content.Context;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.google.gson.Gson;
 import com.calsania.quanzi.android.entity.vo.UserDetailVO;
 import com.calsania.quanzi.android.http.ApiResult;
@@ -33,6 +35,12 @@ class ChatUserInfoTask extends ApiTask {
             chatActivity.userDetail = apiResult.message;
             // Throws if the parsed message is null.
             chatActivity.titleText.setText(chatActivity.userDetail.nickName);
+            // Messages sent before the profile came get the peer's name and avatar now, for the conversation row.
+            for (EMMessage m : EMChatManager.getInstance().getConversation(chatActivity.conversationId).getAllMessages())
+                if (m.direct == EMMessage.Direct.SEND && m.getStringAttribute("fromnickname", null) == null) {
+                    m.setAttribute("fromnickname", chatActivity.userDetail.nickName);
+                    m.setAttribute("fromheadimage", chatActivity.userDetail.headImg);
+                }
 
         } else {
             // When state is false, message is expected to hold an error text; if it is null,

@@ -96,7 +96,7 @@ public class ConversationAdapter extends BaseAdapter {
 			// attributes and received ones through the my* attributes.
 			if (lastMessage.direct == EMMessage.Direct.SEND) {
 				try {
-					String avatarUrl = ApiTask.BASE_URL + "/uploads/headImages/" + (String) lastMessage.getStringAttribute("fromheadimage");
+					String avatarUrl = ApiTask.BASE_URL + "/uploads/headImages/" + lastMessage.getStringAttribute("fromheadimage", "");
 					ImageLoader.displayImage(avatarUrl, holder.avatar);
 					holder.nickname.setText((CharSequence) lastMessage.getStringAttribute("fromnickname"));
 				} catch (EaseMobException e) {
@@ -105,7 +105,7 @@ public class ConversationAdapter extends BaseAdapter {
 
 			} else {
 				try {
-					String avatarUrl = ApiTask.BASE_URL + "/uploads/headImages/" + (String) lastMessage.getStringAttribute("myheadimage");
+					String avatarUrl = ApiTask.BASE_URL + "/uploads/headImages/" + lastMessage.getStringAttribute("myheadimage", "");
 					ImageLoader.displayImage(avatarUrl, holder.avatar);
 					holder.nickname.setText((CharSequence) lastMessage.getStringAttribute("mynickname"));
 				} catch (EaseMobException e) {

@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.Date;
 
 /**
- * The chat's message list, read live from the SDK conversation (0 is the oldest loaded message).
+ * The chat's message list, read from the SDK conversation at each notify (0 is the oldest loaded message).
  * Rows of sent messages still in state CREATE are sent from here; sent rows are the mirrored row.
  */
 public class MessageAdapter extends BaseAdapter implements View.OnClickListener {
@@ -46,11 +46,21 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 		context = activity = ctx;
 		this.username = username;
 		conversation = EMChatManager.getInstance().getConversation(username);
+		count = conversation.getMsgCount();
 	}
+
+	/** The count the list was last told of: history loaded off the UI thread shows at the next notify. */
+	private int count;
 
 	@Override
 	public int getCount() {
-		return conversation.getMsgCount();
+		return count;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		count = conversation.getMsgCount();
+		super.notifyDataSetChanged();
 	}
 
 	/** Reading a message through the conversation counts it as read. */

@@ -82,7 +82,10 @@ public class UserGridAdapter extends BaseAdapter
         // Recomputed on every bind, so recycled cells follow the current parent width. For
         // example, a 730 px parent gives (730 - 10) / 4 = 180 px, with integer division
         // truncating.
-        params.height = params.width = (parent.getWidth() - 10) / 4;
+        int size = (parent.getWidth() - 10) / 4;
+        // The grid has no width before its first layout, so it measures its rows again once it has one.
+        if (params.width != size) parent.post(parent::requestLayout);
+        params.height = params.width = size;
         holder.avatar.setLayoutParams(params);
 
         holder.nickText.setText(user.nickName);

@@ -238,16 +238,13 @@ public class CommunityGarreZaFragment extends BaseFragment implements View.OnCli
 		}
 	}
 
-	/**
-	 * Unlike the album fragment, location is not checked for null; the reloadAll call below reads
-	 * location[0] at once.
-	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		//获取经纬度信息
 		UserSession userSession = new UserSession(getActivity());
 		location = userSession.getLocation();
+		if (location == null) location = new String[2];
 		userId = new UserSession(getActivity()).getUserId();
 		View rootView = inflater.inflate(R.layout.layout_community_garreza, container, false);
 		tagContainer = (LinearLayout)rootView.findViewById(R.id.tag_container);

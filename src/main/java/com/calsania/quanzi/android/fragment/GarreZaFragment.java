@@ -140,7 +140,7 @@ public class GarreZaFragment extends BaseFragment implements OnClickListener {
 		params.add(new BasicNameValuePair("lastDate", TimeUtil
 				.formatTimestamp(new Date())));
 		params.add(new BasicNameValuePair("gender",gender));
-		SaidRefreshCallback task = new SaidRefreshCallback(this,
+		SaidLoadCallback task = new SaidLoadCallback(this,
 				getActivity(), moreUrl, params);
 		task.execute();
 		
@@ -186,7 +186,7 @@ public class GarreZaFragment extends BaseFragment implements OnClickListener {
 		}
 		params.add(new BasicNameValuePair("type", String.valueOf(type)));
 		params.add(new BasicNameValuePair("gender",gender));
-		SaidLoadCallback newerTask = new SaidLoadCallback(this,
+		SaidRefreshCallback newerTask = new SaidRefreshCallback(this,
 				getActivity(), latestUrl, params);
 		newerTask.execute();
 

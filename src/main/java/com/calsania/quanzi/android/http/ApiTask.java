@@ -57,7 +57,7 @@ public abstract class ApiTask extends AsyncTask {
 		String result = "";
 		try {
 			if(httpClient == null) {
-				httpClient = new DefaultHttpClient();
+				httpClient = new DefaultHttpClient(new org.apache.http.impl.conn.PoolingClientConnectionManager());
 			}
 			httpClient.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, connectTimeout);
 			httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, readTimeout);
@@ -69,6 +69,7 @@ public abstract class ApiTask extends AsyncTask {
 				result = EntityUtils.toString(response.getEntity());
 				break;
 			default:
+				EntityUtils.consume(response.getEntity()); // frees the connection for the next request
 				result = errorCodeMsg + status;
 				break;
 			}

@@ -32,7 +32,9 @@ class ChatMessageReceiver extends BroadcastReceiver {
 			//(个人菜单&&我的消息界面)
 			ReceiverHolder.activity.updateMessageBadge();
             //两个界面都执行，但必须个人菜单刷新完数据再聊天列表刷新数据
-			ReceiverHolder.fragment.refreshData();
+			// A conversation list not built yet fills itself when it is shown.
+			if (ReceiverHolder.fragment.getView() != null)
+				ReceiverHolder.fragment.refreshData();
 			if (ReceiverHolder.state == 1) {
 				int unreadCount = ReceiverHolder.fragment.unreadCount;
 			}

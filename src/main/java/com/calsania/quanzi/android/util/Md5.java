@@ -297,9 +297,8 @@ public class Md5
     public String digest(String string)
     {
         reset();
-        // The byte count passed is the character count, so input that encodes to more bytes than
-        // chars is only partly hashed.
-        update(string.getBytes(), string.length());
+        byte[] bytes = string.getBytes();
+        update(bytes, bytes.length);
         finish();
         hexDigest = "";
         for(int i = 0; i < 16; i++){

@@ -13,6 +13,7 @@ import android.widget.Button;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.easemob.chat.EMChatManager;
 import com.calsania.quanzi.android.R;
@@ -199,6 +200,10 @@ public class UserSession {
         QQ qq=new QQ(context);
         if (qq.isValid()) {
 			qq.removeAccount();
+		}
+        Wechat wechat = new Wechat(context);
+        if (wechat.isValid()) {
+			wechat.removeAccount();
 		}
         //环信注销
         EMChatManager.getInstance().logout(null);

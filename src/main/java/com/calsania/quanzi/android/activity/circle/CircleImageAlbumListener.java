@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Closes the chooser dialog and opens the gallery (circle image and new circle cover); the pick comes back
+ * Closes the chooser dialog and opens the gallery (circle image, new circle cover, head images); the pick comes back
  * with request code 0.
  */
-class CircleImageAlbumListener implements View.OnClickListener {
+public class CircleImageAlbumListener implements View.OnClickListener {
 
     final Activity activity;
     private final Dialog dialog;
 
-    CircleImageAlbumListener(Activity activity, Dialog dialog) {
+    public CircleImageAlbumListener(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -255,9 +255,13 @@ public class CommunityCircleActivity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * Assumes setupViewPager has run; with an empty list the get calls throw.
+	 * Builds the pager on the first community (joined after an empty first load).
 	 */
 	final void refreshFragments() {
+		if (fragments.isEmpty()) {
+			setupViewPager();
+			return;
+		}
 		((CommunityGarreZaFragment) fragments.get(0)).refreshAll();
 		((CommunityAblumFragment) fragments.get(1)).reloadIfHasData();
 		((CommunityMemberFragment) fragments.get(2)).reloadIfHasData();

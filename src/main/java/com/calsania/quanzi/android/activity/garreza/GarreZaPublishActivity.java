@@ -272,7 +272,7 @@ public class GarreZaPublishActivity extends BaseActivity implements
 			// capture, is dropped.
 			if(BitmapLoader.pathCache.size()<9 && resultCode==RESULT_OK){
 				BitmapLoader.pathCache.add(photoPath);
-				emojiAdapter.notifyDataSetChanged();
+				emojiAdapter.refresh();
 			}
 			break;
 		case Image_Item_Click:

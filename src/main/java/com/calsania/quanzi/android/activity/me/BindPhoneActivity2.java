@@ -26,6 +26,14 @@ import com.calsania.quanzi.android.util.SMSReceiver;
 import com.calsania.quanzi.android.util.SmsCodeListener;
 import com.calsania.quanzi.android.util.ToastUtil;
 import com.calsania.quanzi.android.util.UserSession;
+import com.calsania.quanzi.android.http.ApiResult;
+import com.calsania.quanzi.android.http.BaseCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 public class BindPhoneActivity2 extends BaseActivity implements View.OnClickListener, SmsCodeListener {
 	private EditText codeInput;
@@ -59,8 +67,27 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
 			intent.putExtra("phone", phoneNumber);
 			startActivity(intent);
 		} else {
-			new UserSession(this).setPhone(phoneNumber);
-			ToastUtil.showMessage(this, "手机更换成功，下次请使用新号码登陆");
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("id", new UserSession(this).getUserId()));
+			params.add(new BasicNameValuePair("phone", phoneNumber));
+			new BaseCallback() {
+				@Override
+				protected void onSuccess(String json, ApiResult<Object> result) {
+					if (result.state) {
+						new UserSession(context).setPhone(phoneNumber);
+						ToastUtil.showMessage(context, "手机更换成功，下次请使用新号码登陆");
+						finish();
+					} else {
+						ToastUtil.showMessage(context, result.message.toString());
+					}
+				}
+
+				@Override
+				protected void onFailure(String error) {
+					ToastUtil.showMessage(context, error);
+				}
+			}.execute("/userinfo/bindphone", params);
+			return;
 		}
 		finish();
 	}

@@ -23,10 +23,10 @@ class MyGarrezaInfoChildCommentListener implements OnChildClickListener {
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		// A child row opens the comment at that child position within its group.
+		// A child row opens its thread, keyed like the group row by the thread's first comment.
 		Intent intent = new Intent(owner.context, GarreZaCommentActivity.class);
 		intent.putExtra("cirComment", owner.activity.detail.cirComments.get(
-				groupPosition).get(childPosition));
+				groupPosition).get(0));
 		owner.context.startActivity(intent);
 		return true;
 	}

@@ -1,5 +1,6 @@
 package com.calsania.quanzi.android.activity.me;
 
+import com.calsania.quanzi.android.activity.circle.CircleImageAlbumListener;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -205,7 +206,7 @@ public class MyHomePageActivity extends BaseFragmentActivity {
 		TextView cancel = (TextView) contentView
 				.findViewById(R.id.btn_take_cancel);
 
-		camera.setOnClickListener(new PhotoPickerCameraListener(this,
+		camera.setOnClickListener(new CircleImageAlbumListener(this,
 				dialog));
 
 		takePhoto.setOnClickListener(new TakePhotoClickListener(this, dialog));

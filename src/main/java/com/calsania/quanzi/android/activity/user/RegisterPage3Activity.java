@@ -1,5 +1,6 @@
 package com.calsania.quanzi.android.activity.user;
 
+import com.calsania.quanzi.android.activity.circle.CircleImageAlbumListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -236,7 +237,7 @@ public class RegisterPage3Activity extends BaseActivity implements View.OnClickL
 					.findViewById(R.id.make_photo);
 			TextView cancel = (TextView) selectPicView
 					.findViewById(R.id.cancel);
-			select.setOnClickListener(new RegisterPage3GalleryClickListener(this, dlg));
+			select.setOnClickListener(new CircleImageAlbumListener(this, dlg));
 			photo.setOnClickListener(new RegisterPage3CameraClickListener(this, dlg));
 			cancel.setOnClickListener(new RegisterPage3CancelClickListener(this,dlg));
 
