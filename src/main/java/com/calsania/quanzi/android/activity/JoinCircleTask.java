@@ -12,7 +12,7 @@ import com.calsania.quanzi.android.util.ToastUtil;
  * Callback for joining a circle. On success it notifies listeners and marks the circle as
  * followed.
  */
-class JoinCircleTask extends BaseCallback {
+public class JoinCircleTask extends BaseCallback {
     @Override
     protected void onFailure(String reason) {
         ToastUtil.showToast(context, reason);
@@ -22,10 +22,10 @@ class JoinCircleTask extends BaseCallback {
     protected void onSuccess(String content, ApiResult<Object> result) {
         if (result.state) {
             ToastUtil.showToast(context, "加入成功");
-            circleDataIndexActivity.sendBroadcast(new Intent("com.calsania.quanzi.android.circlechange"));
+            context.sendBroadcast(new Intent("com.calsania.quanzi.android.circlechange"));
             // A community circle also fires the community-update broadcast.
             if ("社区".equals(circle.classes)) {    //如果是社区，则还需要发送社区改变的广播
-                circleDataIndexActivity.sendBroadcast(new Intent("com.calsania.quanzi.action_community_update"));
+                context.sendBroadcast(new Intent("com.calsania.quanzi.action_community_update"));
             }
 
             // The local flag is set only after the server reports success.
@@ -41,7 +41,7 @@ class JoinCircleTask extends BaseCallback {
     private final CircleVO circle;
     final CircleDataIndexActivity circleDataIndexActivity;
 
-    JoinCircleTask(CircleDataIndexActivity circleDataIndexActivity, Context context, CircleVO circle) {
+    public JoinCircleTask(CircleDataIndexActivity circleDataIndexActivity, Context context, CircleVO circle) {
         this.circleDataIndexActivity = circleDataIndexActivity;
         this.context = context;
         this.circle = circle;

@@ -3,6 +3,7 @@ package com.calsania.quanzi.android.adapter;
 import android.app.Dialog;
 import android.view.View;
 
+import com.calsania.quanzi.android.activity.JoinCircleTask;
 import com.calsania.quanzi.android.entity.vo.CircleVO;
 import com.calsania.quanzi.android.util.UserSession;
 
@@ -38,7 +39,7 @@ class LoginCheckClickListener implements View.OnClickListener {
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             params.add(new BasicNameValuePair("circle.id", circle.id));
             params.add(new BasicNameValuePair("userDetail.id", userSession.getUserId()));
-            new CircleJoinCallback(adapter.context, circle).execute("/circle/adduser", params);
+            new JoinCircleTask(null, adapter.context, circle).execute("/circle/adduser", params);
         }
     }
 }

@@ -116,9 +116,14 @@ public class NoticeTest {
 		InviationActivity inv = Robolectric.buildActivity(InviationActivity.class, new Intent(app, InviationActivity.class).putExtra("circleId", circle)).setup().get();
 		ListView users = (ListView) inv.findViewById(R.id.invite_listview).findViewById(android.R.id.list);
 		waitFor(() -> users.getAdapter().getCount() > 1);
-		int at = 1;
-		while (!guest.equals(((UserDetailVO) users.getAdapter().getItem(at)).id))
-			at++;
+		int at = 0;
+		do // The guest, a new user, may be on a later page: pull one in at the list's end.
+			if (++at == users.getAdapter().getCount()) {
+				int n = at;
+				TestSupport.pull(inv.findViewById(R.id.invite_listview), true);
+				waitFor(() -> users.getAdapter().getCount() > n);
+			}
+		while (!guest.equals(((UserDetailVO) users.getAdapter().getItem(at)).id));
 		users.setSelection(at);
 		TestSupport.idleFor(100);
 		TextView invite = (TextView) users.getChildAt(at - users.getFirstVisiblePosition()).findViewById(R.id.invite_button_invitation);

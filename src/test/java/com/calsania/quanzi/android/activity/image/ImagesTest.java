@@ -72,8 +72,13 @@ public class ImagesTest {
 		return f.getPath();
 	}
 
-	static void waitToastStarting(String prefix) {
-		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(prefix));
+	/** Waits for a toast of this test starting with prefix (the pages' own image loads toast too) and returns its text. */
+	static String waitToastStarting(String prefix) {
+		String[] hit = new String[1];
+		TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+				.map(t -> hit[0] = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(t), "text"))
+				.anyMatch(s -> s != null && s.startsWith(prefix)));
+		return hit[0];
 	}
 
 	@Test
@@ -195,9 +200,8 @@ public class ImagesTest {
 		assertEquals(View.VISIBLE, download.getVisibility());
 		download.performClick();
 		assertEquals("下载开始...", ShadowToast.getTextOfLatestToast());
-		waitToastStarting("下载成功！");
 		File saved = new File(StoragePaths.downloadDir + a);
-		assertEquals("下载成功！" + saved.getPath(), ShadowToast.getTextOfLatestToast());
+		assertEquals("下载成功！" + saved.getPath(), waitToastStarting("下载成功！"));
 		assertArrayEquals(b.uploads.get("crisaidImages/" + a), Files.readAllBytes(saved.toPath()));
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
 		HackyViewPager pages = viewer.findViewById(R.id.vp_big_images);
