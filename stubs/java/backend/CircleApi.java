@@ -190,8 +190,7 @@ class CircleApi {
 	static Map<String, Object> user(Backend b, Map<String, Object> u, String me, Backend.Req req) {
 		Map<String, Object> v = new LinkedHashMap<>(u);
 		v.remove("pass");
-		v.put("isFriend", b.table("follows").stream().anyMatch(f -> String.valueOf(f.get("initiative")).equals(me)
-				&& String.valueOf(f.get("passive")).equals(u.get("id"))));
+		v.put("isFriend", SocialApi.follows(b, me, u.get("id")));
 		v.put("distance", distance(metres(u, req)));
 		return v;
 	}
@@ -252,8 +251,13 @@ class CircleApi {
 		if (lat == null || lon == null || !lat.matches("[-0-9.]+") || !lon.matches("[-0-9.]+") || r.get("latitude") == null || r.get("longitude") == null) {
 			return Double.NaN;
 		}
-		double la1 = Math.toRadians(Double.parseDouble(lat)), la2 = Math.toRadians(((Number) r.get("latitude")).doubleValue());
-		double dl = Math.toRadians(((Number) r.get("longitude")).doubleValue() - Double.parseDouble(lon));
+		return metres(r, Double.parseDouble(lat), Double.parseDouble(lon));
+	}
+
+	/** Metres between a record with a latitude and longitude and the point. */
+	static double metres(Map<String, Object> r, double lat, double lon) {
+		double la1 = Math.toRadians(lat), la2 = Math.toRadians(((Number) r.get("latitude")).doubleValue());
+		double dl = Math.toRadians(((Number) r.get("longitude")).doubleValue() - lon);
 		double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dl / 2), 2);
 		return 2 * 6371000 * Math.asin(Math.sqrt(h));
 	}

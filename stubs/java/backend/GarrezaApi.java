@@ -186,8 +186,7 @@ class GarrezaApi {
 		v.put("garreZaTag", tag == null ? null : tag.get("name"));
 		v.put("praiseCount", b.table("praises").stream().filter(r -> p.get("id").equals(r.get("garreZaId"))).count());
 		v.put("isParise", mark(b, "praises", p.get("id"), me) != null);
-		v.put("isFocus", b.table("follows").stream().anyMatch(f -> String.valueOf(f.get("initiative")).equals(me)
-				&& String.valueOf(f.get("passive")).equals(p.get("userId"))));
+		v.put("isFocus", SocialApi.follows(b, me, p.get("userId")));
 		double m = metres(p, req);
 		v.put("distance", Double.isNaN(m) ? null : m < 1000 ? Math.round(m) + "m" : Math.round(m / 1000) + "km");
 		v.put("latitude", p.get("latitude"));
@@ -256,7 +255,7 @@ class GarrezaApi {
 	private static boolean inCommunity(Backend b, Map<String, Object> p, String userId) {
 		return circles(p).stream().anyMatch(c -> {
 			Map<String, Object> circle = b.find("circles", "id", c);
-			return circle != null && "社区".equals(circle.get("classes")) && member(b, c, userId);
+			return circle != null && "社区".equals(circle.get("classes")) && userId != null && CircleApi.member(b, c, userId);
 		});
 	}
 
@@ -265,11 +264,6 @@ class GarrezaApi {
 			Map<String, Object> circle = b.find("circles", "id", c);
 			return circle != null && "1".equals(String.valueOf(circle.get("mark")));
 		});
-	}
-
-	private static boolean member(Backend b, Object circleId, String userId) {
-		return b.table("circleMembers").stream().anyMatch(m -> String.valueOf(m.get("circleId")).equals(String.valueOf(circleId))
-				&& String.valueOf(m.get("userId")).equals(userId));
 	}
 
 	private static boolean near(Map<String, Object> p, Backend.Req req, double metres) {
@@ -286,9 +280,6 @@ class GarrezaApi {
 		if (lat == null || lon == null || p.get("latitude") == null || p.get("longitude") == null) {
 			return Double.NaN;
 		}
-		double la1 = Math.toRadians(lat), la2 = Math.toRadians((Double) p.get("latitude"));
-		double dl = Math.toRadians((Double) p.get("longitude") - lon);
-		double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dl / 2), 2);
-		return 2 * 6371000 * Math.asin(Math.sqrt(h));
+		return CircleApi.metres(p, lat, lon);
 	}
 }

@@ -119,7 +119,7 @@ class SocialApi {
 		Map<String, Object> v = new LinkedHashMap<>(u);
 		v.remove("pass");
 		Object id = u.get("id");
-		v.put("moods", b.table("follows").stream().filter(f -> id.equals(f.get("passive"))).count());
+		v.put("moods", followers(b, id));
 		v.put("focus", b.table("follows").stream().filter(f -> id.equals(f.get("initiative"))).count());
 		v.put("isFriend", follows(b, viewer, id));
 		v.put("isFocusMe", follows(b, id, viewer));
@@ -128,6 +128,10 @@ class SocialApi {
 
 	static boolean follows(Backend b, Object from, Object to) {
 		return b.table("follows").stream().anyMatch(f -> String.valueOf(from).equals(f.get("initiative")) && String.valueOf(to).equals(f.get("passive")));
+	}
+
+	static long followers(Backend b, Object userId) {
+		return b.table("follows").stream().filter(f -> String.valueOf(userId).equals(String.valueOf(f.get("passive")))).count();
 	}
 
 	static boolean blocked(Backend b, Object from, Object to) {

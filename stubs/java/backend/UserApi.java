@@ -13,7 +13,7 @@ class UserApi {
 		// Recommended users: the most followed first, a page from firstRecord.
 		b.routes.put("/userlist/findbyrecommend", req -> {
 			List<Map<String, Object>> users = new ArrayList<>(b.table("users"));
-			users.sort(Comparator.comparingLong((Map<String, Object> u) -> -followers(b, u.get("id"))));
+			users.sort(Comparator.comparingLong((Map<String, Object> u) -> -SocialApi.followers(b, u.get("id"))));
 			return Backend.ok(SocialApi.slice(b, users, req.num("firstRecord", 0), req.str("userId")));
 		});
 		// My circles: recommended ones (mark 1) not joined yet, then the ones built or joined (mark null); none joined fails.
@@ -31,9 +31,5 @@ class UserApi {
 			all.addAll(mine);
 			return mine.isEmpty() ? Backend.fail("暂无圈子") : Backend.ok(all);
 		});
-	}
-
-	static long followers(Backend b, Object userId) {
-		return b.table("follows").stream().filter(f -> String.valueOf(userId).equals(String.valueOf(f.get("passive")))).count();
 	}
 }

@@ -35,13 +35,7 @@ public final class TestSupport {
 
 	/** Signs a seeded user in as the login screen leaves it: the session prefs and the chat account. */
 	public static void signIn(android.content.Context context, String id) {
-		java.util.Map<String, Object> u = backend().find("users", "id", id);
-		com.calsania.quanzi.android.entity.vo.UserDetailVO vo = new com.calsania.quanzi.android.entity.vo.UserDetailVO();
-		vo.id = id;
-		vo.nickName = (String) u.get("nickName");
-		vo.headImg = (String) u.get("headImg");
-		vo.phone = (String) u.get("phone");
-		new com.calsania.quanzi.android.util.UserSession(context).saveUserDetail(vo);
+		login(id);
 		com.easemob.chat.EMChatManager.getInstance().login(id, id, null);
 		waitFor(() -> id.equals(com.easemob.chat.EMChatManager.getInstance().getCurrentUser()));
 	}
