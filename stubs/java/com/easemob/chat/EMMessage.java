@@ -37,13 +37,6 @@ public class EMMessage {
 		return m;
 	}
 
-	public static EMMessage createReceiveMessage(Type type) {
-		EMMessage m = new EMMessage(type, Direct.RECEIVE);
-		m.to = EMChatManager.getInstance().getCurrentUser();
-		m.unread = true;
-		return m;
-	}
-
 	/** The receiver's copy of a sent message. */
 	EMMessage received() {
 		EMMessage m = new EMMessage(type, Direct.RECEIVE);

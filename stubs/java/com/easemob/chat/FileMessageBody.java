@@ -4,11 +4,10 @@ package com.easemob.chat;
 import java.io.File;
 
 public abstract class FileMessageBody extends MessageBody {
-	String localUrl, remoteUrl, fileName;
+	String localUrl, remoteUrl;
 
 	FileMessageBody(File file) {
 		localUrl = file.getAbsolutePath();
-		fileName = file.getName();
 	}
 
 	public String getLocalUrl() {
@@ -17,9 +16,5 @@ public abstract class FileMessageBody extends MessageBody {
 
 	public String getRemoteUrl() {
 		return remoteUrl;
-	}
-
-	public String getFileName() {
-		return fileName;
 	}
 }

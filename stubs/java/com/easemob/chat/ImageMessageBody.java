@@ -1,4 +1,4 @@
-// Stand-in for the Easemob chat SDK's ImageMessageBody: the picture stays in its local file, which is also its thumbnail.
+// Stand-in for the Easemob chat SDK's ImageMessageBody: the picture stays in its local file.
 package com.easemob.chat;
 
 import java.io.File;
@@ -6,9 +6,5 @@ import java.io.File;
 public class ImageMessageBody extends FileMessageBody {
 	public ImageMessageBody(File file) {
 		super(file);
-	}
-
-	public String getThumbnailUrl() {
-		return remoteUrl;
 	}
 }

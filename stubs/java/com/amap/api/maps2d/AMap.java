@@ -32,10 +32,6 @@ public class AMap {
 	public void moveCamera(CameraUpdate update) {
 	}
 
-	public void animateCamera(CameraUpdate update) {
-		moveCamera(update);
-	}
-
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
 		markerClickListener = listener;
 	}

@@ -128,6 +128,16 @@ public final class TestSupport {
 		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, fromEnd ? 10 : 400, 0));
 	}
 
+	/** The phone's contacts, as the contacts provider answers: rows of name and number. */
+	public static void contacts(Object[]... rows) {
+		org.robolectric.fakes.RoboCursor cursor = new org.robolectric.fakes.RoboCursor();
+		cursor.setColumnNames(java.util.Arrays.asList(android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+				android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER));
+		cursor.setResults(rows);
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver())
+				.setCursor(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, cursor);
+	}
+
 	/** The child of a list whose text view textId shows the text. */
 	public static View row(android.view.ViewGroup list, int textId, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {

@@ -19,7 +19,4 @@ public class Marker {
 	public String getSnippet() {
 		return options.snippet;
 	}
-
-	public void showInfoWindow() {
-	}
 }

@@ -10,22 +10,6 @@ public class RegeocodeAddress {
 		this.row = row;
 	}
 
-	public String getFormatAddress() {
-		return row[PROVINCE] + row[CITY] + row[ADDRESS];
-	}
-
-	public String getProvince() {
-		return row[PROVINCE];
-	}
-
-	public String getCity() {
-		return row[CITY];
-	}
-
-	public String getDistrict() {
-		return row[DISTRICT];
-	}
-
 	public String getAdCode() {
 		return row[ADCODE];
 	}

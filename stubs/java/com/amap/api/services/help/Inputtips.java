@@ -24,7 +24,7 @@ public class Inputtips {
 		if (keyword != null && !keyword.isEmpty())
 			for (String[] row : Places.all())
 				if (Places.matches(row, keyword) && (city == null || city.isEmpty() || row[Places.CITY].startsWith(city)))
-					tips.add(new Tip(row[Places.NAME], row[Places.PROVINCE] + row[Places.CITY] + row[Places.DISTRICT], Places.point(row)));
+					tips.add(new Tip(row[Places.NAME]));
 		Places.onMain(() -> listener.onGetInputtips(tips, 0));
 	}
 }

@@ -25,24 +25,12 @@ public class PoiSearch {
 			this.city = city;
 		}
 
-		public String getQueryString() {
-			return keyword;
-		}
-
 		public void setPageSize(int pageSize) {
 			this.pageSize = pageSize;
 		}
 
-		public int getPageSize() {
-			return pageSize;
-		}
-
 		public void setPageNum(int pageNum) {
 			this.pageNum = pageNum;
-		}
-
-		public int getPageNum() {
-			return pageNum;
 		}
 	}
 
@@ -61,10 +49,6 @@ public class PoiSearch {
 	private OnPoiSearchListener listener;
 
 	public PoiSearch(Context context, Query query) {
-		this.query = query;
-	}
-
-	public void setQuery(Query query) {
 		this.query = query;
 	}
 
@@ -90,7 +74,7 @@ public class PoiSearch {
 		}
 		all.sort(Comparator.comparingInt(PoiItem::getDistance));
 		int from = Math.min(all.size(), query.pageNum * query.pageSize);
-		final PoiResult result = new PoiResult(query, new ArrayList<PoiItem>(all.subList(from, Math.min(all.size(), from + query.pageSize))),
+		final PoiResult result = new PoiResult(new ArrayList<PoiItem>(all.subList(from, Math.min(all.size(), from + query.pageSize))),
 				(all.size() + query.pageSize - 1) / query.pageSize);
 		Places.onMain(() -> listener.onPoiSearched(result, 0));
 	}

@@ -84,7 +84,7 @@ public class UserGridAdapter extends BaseAdapter
         // truncating.
         int size = (parent.getWidth() - 10) / 4;
         // The grid has no width before its first layout, so it measures its rows again once it has one.
-        if (params.width != size) parent.post(parent::requestLayout);
+        if (params.width != size) parent.post(new RequestLayoutRunnable(parent));
         params.height = params.width = size;
         holder.avatar.setLayoutParams(params);
 

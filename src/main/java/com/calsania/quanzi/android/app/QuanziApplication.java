@@ -11,13 +11,11 @@ import com.easemob.chat.EMChat;
  * Starts the chat SDK, its notification config, JPush and the image loader once per process.
  */
 public class QuanziApplication extends Application {
-	public static ChatConfig chatConfig;
-
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		EMChat.getInstance().init(this);
-		chatConfig = new ChatConfig();
+		ChatConfig chatConfig = new ChatConfig();
 		chatConfig.setContext(getApplicationContext());
 		chatConfig.setupChatOptions();
 		JPushInterface.init(this);

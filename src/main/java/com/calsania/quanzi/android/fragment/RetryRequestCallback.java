@@ -19,29 +19,18 @@ class RetryRequestCallback extends BaseCallback {
 		this.list = list;
 	}
 
-	/** Shared by the chain of retries, which stops after three. */
-	private static int retries;
-
-	private void retry() {
-		if (++retries <= 3)
-			fragment.markAsRead(list);
-		else
-			retries = 0;
-	}
-
 	@Override
 	protected void onFailure(String response) {
-		retry();
+		fragment.markAsRead(list);
 	}
 
 	@Override
 	protected void onSuccess(String response, ApiResult<Object> apiResult) {
 		// 请求失败时重新标记已读
 		if (!apiResult.state) {
-			// Runs only when the server reports state false; a true state ends the retries.
-			retry();
-		} else
-			retries = 0;
+			// Runs only when the server reports state false; a true state does nothing here.
+			fragment.markAsRead(list);
+		}
 	}
 
 }

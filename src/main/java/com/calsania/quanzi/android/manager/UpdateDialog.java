@@ -52,9 +52,11 @@ public class UpdateDialog {
     private void showDialog(String downloadUrl, String updateNotes, String latestVersion) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
+        // Layout and theme are given as raw resource ids, so they must match the generated R of
+        // the same build.
         View dialogRoot = inflater.inflate(
-                R.layout.update_dialog, null);
-        final Dialog updateDialog = new Dialog(context, R.style.CustomDialogTheme);
+                2130903237, null);
+        final Dialog updateDialog = new Dialog(context, 2131296272);
         updateDialog.setContentView(dialogRoot);
 
         TextView currentVersion = (TextView) dialogRoot

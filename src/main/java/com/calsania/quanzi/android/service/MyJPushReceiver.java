@@ -11,7 +11,6 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.activity.garreza.GarreZaCommentActivity;
 import com.calsania.quanzi.android.database.MessageDao;
 import com.calsania.quanzi.android.entity.vo.CirCommentVO;
@@ -34,26 +33,26 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
     private Context context;
 
     /**
-     * Posts a notice that auto-cancels on tap, with vibration and sound chosen from stored
-     * preferences. A tap sends toLaunch (if any) to MessageReceiver; the row id keeps each notice
-     * and its PendingIntent apart.
+     * Common notification: auto-cancels on tap, with vibration and sound chosen from stored
+     * preferences.
      */
-    private void postNotification(int icon, String title, String message, Intent toLaunch, int id) {
+    private Notification buildNotification() {
+        Notification notification = new Notification.Builder(context, "notice").build();
         NotificationSettings settings = new NotificationPrefs(context).load();
-        NotificationManager notificationManager = (NotificationManager) context
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.createNotificationChannel(new NotificationChannel("notice", "通知", NotificationManager.IMPORTANCE_DEFAULT));
-        Notification.Builder builder = new Notification.Builder(context, "notice").setSmallIcon(icon)
-                .setAutoCancel(true).setWhen(System.currentTimeMillis()).setTicker(message)
-                .setContentTitle(title).setContentText(message)
-                .setDefaults((settings.vibrate ? Notification.DEFAULT_VIBRATE : 0) | (settings.sound ? Notification.DEFAULT_SOUND : 0));
-        if (settings.vibrate)
+
+        notification.icon = 2130837524;
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        notification.when = System.currentTimeMillis();
+
+        if (settings.vibrate) {
+            notification.defaults |= Notification.DEFAULT_VIBRATE;
             // Pattern in milliseconds: wait 0, vibrate 100, pause 200, vibrate 300.
-            builder.setVibrate(new long[] { 0, 100, 200, 300 });
-        if (toLaunch != null)
-            builder.setContentIntent(PendingIntent.getBroadcast(context, id, toLaunch,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        notificationManager.notify(id, builder.build());
+            notification.vibrate = new long[] { 0, 100, 200, 300 };
+        }
+        if (settings.sound) {
+            notification.defaults |= Notification.DEFAULT_SOUND;
+        }
+        return notification;
     }
 
     // 打印所有的 intent extra 数据
@@ -75,7 +74,7 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
 
     /**
      * The push title is the message-type code: 1 reply, 2 like, 3 invite, 4 red packet; anything
-     * else is a system notice without a tap target.
+     * else goes to setTickerText.
      */
     private void dispatchNotification(Bundle bundle, int id) {
         String title = bundle
@@ -93,7 +92,7 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
             this.showRedPacketNotification(bundle, id);
         }
         else { // 系统通知
-            postNotification(R.drawable.app_ic1, "系统通知", bundle.getString(JPushInterface.EXTRA_MESSAGE), null, id);
+            this.setTickerText(bundle);
         }
     }
 
@@ -106,21 +105,70 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
         context.sendBroadcast(intent);// 发送广播
     }
 
+    /**
+     * Builds a notification with the message as its ticker and text, and posts it.
+     */
+    private void setTickerText(Bundle bundle){
+        NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+        Notification notification = buildNotification();
+
+        notification.tickerText = message;
+        notification.setLatestEventInfo(context, "系统通知", message, null);
+        notificationManager.notify(1, notification);
+    }
+
     // 显示圈子红包
     private void showRedPacketNotification(Bundle bundle, int id) {
+        NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = new Notification.Builder(context, "notice").build();
+
+        NotificationPrefs prefs = new NotificationPrefs(this.context);
+
+        NotificationSettings notificationSetting = prefs.load();
+
+        notification.icon = 2130837983;
+
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        notification.when = System.currentTimeMillis();
+
+        if (notificationSetting.vibrate) {
+            notification.defaults |= Notification.DEFAULT_VIBRATE;
+            notification.vibrate = new long[] { 0, 100, 200, 300 };
+        }
+        if (notificationSetting.sound) {
+            notification.defaults |= Notification.DEFAULT_SOUND;
+        }
         String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+        notification.tickerText = message;
         // 点击此通知后，跳转到页面
 
         Intent toLaunch = new Intent(context, MessageReceiver.class);
         toLaunch.putExtra("id", id);
         toLaunch.putExtra("message_type", "4");
+        // Every type uses request code 0 and notification id 1. A new push replaces the shown
+        // notification, and the matching PendingIntent is reused.
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, toLaunch,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+
+        notification.setLatestEventInfo(context, "收到一个红包", message, contentIntent);
+
         // 发送该通知
-        postNotification(R.drawable.small_redpacket, "收到一个红包", message, toLaunch, id);
+        notificationManager.notify(1, notification);
     }
 
     // 显示圈子评论回复
     private void showReplyNotification(Bundle bundle, int id) {
+        NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Notification notification = buildNotification();
+
         String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+
+        notification.tickerText = message;
 
         //服务器返回的 评论VO
         String extras = bundle
@@ -134,12 +182,22 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
         toLaunch.putExtra("id", id);
         toLaunch.putExtra("message_type",
                 "1");
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, toLaunch,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+
+        notification.setLatestEventInfo(context, "新回复", message, contentIntent);
+
         // 发送该通知
-        postNotification(R.drawable.app_ic1, "新回复", message, toLaunch, id);
+        notificationManager.notify(1, notification);
     }
 
     // 显示圈子点赞
     private void showLikeNotification(Bundle bundle, int id) {
+        NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Notification notification = buildNotification();
+
         String message = bundle
                 .getString(JPushInterface.EXTRA_MESSAGE);
 
@@ -150,6 +208,7 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
         // For likes, otherId is sent onward as "garrezaId".
         String circleId = messageVO.otherId;
 
+        notification.tickerText = message;
         // 点击此通知后，跳转到页面
 
         Intent toLaunch = new Intent(context, MessageReceiver.class);
@@ -157,14 +216,26 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
         toLaunch.putExtra("id", id);
         toLaunch.putExtra("message_type",
                 "2");
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, toLaunch,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+
+        notification.setLatestEventInfo(context, "赞", message, contentIntent);
+
         // 发送该通知
-        postNotification(R.drawable.app_ic1, "赞", message, toLaunch, id);
+        notificationManager.notify(1, notification);
     }
 
     // 显示圈子邀请
     private void showInviteNotification(Bundle bundle, int id) {
+        NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Notification notification = buildNotification();
+
         String message = bundle
                 .getString(JPushInterface.EXTRA_MESSAGE);
+
+        notification.tickerText = message;
 
         // 圈子 Id
         String extras = bundle
@@ -181,8 +252,13 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
         toLaunch.putExtra("type_key", 1);
         toLaunch.putExtra("message_type",
                 "3");
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, toLaunch,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+
+        notification.setLatestEventInfo(context, "新邀请", message, contentIntent);
+
         // 发送该通知
-        postNotification(R.drawable.app_ic1, "新邀请", message, toLaunch, id);
+        notificationManager.notify(1, notification);
     }
 
     /**
@@ -193,6 +269,8 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         this.context = context;
+        // Android 8 and later post a notification only through its channel.
+        context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("notice", "通知", NotificationManager.IMPORTANCE_DEFAULT));
 
         // bundleToString runs before any action check, so a null extras bundle fails here.
         Bundle bundle = intent.getExtras();

@@ -30,7 +30,7 @@ public class CustomToast {
 	public void show(String text, int duration) {
 		this.text.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
 		dialog.show();
-		if (duration > 0) this.text.postDelayed(this::hide, duration);
+		if (duration > 0) this.text.postDelayed(new HideToastRunnable(this), duration);
 	}
 
 	public void hide() {

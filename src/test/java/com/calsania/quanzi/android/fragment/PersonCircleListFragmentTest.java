@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.TestSupport;
@@ -40,17 +38,6 @@ public class PersonCircleListFragmentTest {
 		return f.getView().findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
-	/** The list row that shows the circle's name. */
-	private static View row(ViewGroup list, String name) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			TextView t = (TextView) list.getChildAt(i).findViewById(R.id.circle_item_name);
-			if (t != null && name.equals(t.getText().toString())) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError(name + " not listed");
-	}
-
 	@Test
 	public void myCirclesComeInThreeGroupsOpenWithTheirTypeAndReloadOnCircleChange() {
 		Backend b = TestSupport.backend();
@@ -64,12 +51,12 @@ public class PersonCircleListFragmentTest {
 		assertEquals("我建立的圈子(1)", f.groupTitles.get(1));
 		assertEquals(mine, f.groupedCircles.get(1).get(0).id);
 		TestSupport.idleFor(100);
-		row(f.refreshList.getRefreshableView(), "我的读书角").performClick();
+		TestSupport.row(f.refreshList.getRefreshableView(), R.id.circle_item_name, "我的读书角").performClick();
 		Intent open = shadowOf(f.getActivity()).getNextStartedActivity();
 		assertEquals(CircleDataIndexActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(mine, open.getStringExtra("circleId"));
 		assertEquals(1, open.getIntExtra("type_key", 0));
-		row(f.refreshList.getRefreshableView(), "推荐的茶社").performClick();
+		TestSupport.row(f.refreshList.getRefreshableView(), R.id.circle_item_name, "推荐的茶社").performClick();
 		assertEquals(5, shadowOf(f.getActivity()).getNextStartedActivity().getIntExtra("type_key", 0));
 		synchronized (b) {
 			b.table("circleMembers").add(new HashMap<>(Map.of("circleId", joined, "userId", me)));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -34,34 +32,15 @@ import backend.Backend;
 @Config(qualifiers = "h1000dp")
 public class PersonContactFragmentTest {
 	private static View open(String user, Object[]... contacts) {
-		contacts(contacts);
+		TestSupport.contacts(contacts);
 		TestSupport.login(user);
 		PersonDataIndexActivity a = Robolectric.buildActivity(PersonDataIndexActivity.class).setup().get();
 		a.findViewById(R.id.index_contact_tab).performClick();
 		return ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.index_pager)).getAdapter()).getItem(2).getView();
 	}
 
-	private static void contacts(Object[]... rows) {
-		RoboCursor cursor = new RoboCursor();
-		cursor.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER));
-		cursor.setResults(rows);
-		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, cursor);
-	}
-
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static View row(View tab, String name) {
-		ListView list = (ListView) tab.findViewById(R.id.group_list);
-		TestSupport.idleFor(100);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View r = list.getChildAt(i);
-			if (r.findViewById(R.id.contact_name_view) != null && name.equals(text(r, R.id.contact_name_view))) {
-				return r;
-			}
-		}
-		throw new AssertionError(name + " not listed");
 	}
 
 	private static String phone(String id) {
@@ -80,7 +59,8 @@ public class PersonContactFragmentTest {
 		assertEquals("已加入应用的联系人(2)", list.getAdapter().getItem(0));
 		assertEquals("未加入应用的联系人(1)", list.getAdapter().getItem(3));
 
-		View f = row(tab, "通讯录好友");
+		TestSupport.idleFor(100);
+		View f = TestSupport.row(list, R.id.contact_name_view, "通讯录好友");
 		assertEquals("好友", text(f, R.id.contact_phone_view));
 		TextView follow = (TextView) f.findViewById(R.id.contact_action_follow_button);
 		assertEquals("关注", follow.getText().toString());
@@ -99,7 +79,7 @@ public class PersonContactFragmentTest {
 		TestSupport.waitFor(() -> "已关注".equals(follow.getText().toString()));
 		assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
 
-		row(tab, "通讯录主人").findViewById(R.id.contact_action_follow_button).performClick();
+		TestSupport.row(list, R.id.contact_name_view, "通讯录主人").findViewById(R.id.contact_action_follow_button).performClick();
 		assertEquals("不能关注自己哦", ShadowToast.getTextOfLatestToast());
 
 		f.findViewById(R.id.contact_avatar_view).performClick();
@@ -107,7 +87,7 @@ public class PersonContactFragmentTest {
 		assertEquals(OtherHomePageActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals(friend, home.getStringExtra("userId"));
 
-		View other = row(tab, "路人");
+		View other = TestSupport.row(list, R.id.contact_name_view, "路人");
 		assertEquals("15899990001", text(other, R.id.contact_phone_view));
 		other.findViewById(R.id.contact_action_follow_button).performClick();
 		Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -122,7 +102,7 @@ public class PersonContactFragmentTest {
 		TestSupport.waitFor(() -> tab.findViewById(R.id.load_error_layout).getVisibility() == View.VISIBLE);
 		assertEquals("获取联系人失败！", text(tab, R.id.load_error_info));
 
-		contacts(new Object[] {"路人", "15899990002"});
+		TestSupport.contacts(new Object[] {"路人", "15899990002"});
 		Backend.Route route = b.routes.remove("/userlist/findbycontact");
 		try {
 			tab.findViewById(R.id.load_error_retry_view).performClick();
@@ -130,7 +110,7 @@ public class PersonContactFragmentTest {
 		} finally {
 			b.routes.put("/userlist/findbycontact", route);
 		}
-		contacts(new Object[] {"路人", "15899990002"});
+		TestSupport.contacts(new Object[] {"路人", "15899990002"});
 		tab.findViewById(R.id.load_error_retry_view).performClick();
 		ListView list = (ListView) tab.findViewById(R.id.group_list);
 		TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);

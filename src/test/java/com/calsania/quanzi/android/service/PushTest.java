@@ -52,12 +52,15 @@ public class PushTest {
 		assertEquals("post1", open.getStringExtra("garrezaId"));
 		assertEquals(0, dao.countUnread(me));
 
-		// Another user's notice is dropped; a red packet is kept whoever it names.
+		// Another user's notice is dropped; a red packet is kept whoever it names and replaces the shown notice.
 		push("1", "回复别人", "someone-else", "post2");
-		assertEquals(1, shadowOf(nm).size());
+		assertEquals("赞", shadowOf(nm).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
 		push("4", "送你一个红包", null, "r1");
-		assertEquals(2, shadowOf(nm).size());
-		assertEquals("收到一个红包", shadowOf(nm).getAllNotifications().get(1).extras.getString(Notification.EXTRA_TITLE));
+		assertEquals(1, shadowOf(nm).size());
+		assertEquals("收到一个红包", shadowOf(nm).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
+		// A type the app does not know is a system notice, shown with its text.
+		push("9", "系统维护", me, "x");
+		assertEquals("系统维护", shadowOf(nm).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
 		// With notifications off the notice is stored but not shown.
 		NotificationSettings off = new NotificationPrefs(app).load();
@@ -65,8 +68,8 @@ public class PushTest {
 		new NotificationPrefs(app).save(off);
 		try {
 			push("3", "邀请你加入爬山群", me, "c9");
-			assertEquals(2, shadowOf(nm).size());
-			assertEquals(1, dao.countUnread(me));
+			assertEquals("系统通知", shadowOf(nm).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
+			assertEquals(2, dao.countUnread(me));
 		} finally {
 			off.notification = true;
 			new NotificationPrefs(app).save(off);

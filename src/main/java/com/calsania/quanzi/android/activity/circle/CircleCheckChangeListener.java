@@ -2,8 +2,6 @@ package com.calsania.quanzi.android.activity.circle;
 
 import android.widget.CompoundButton;
 
-import com.calsania.quanzi.android.R;
-
 /**
  * Public toggle. When the circle becomes non-public, validation is forced on.
  */
@@ -19,14 +17,14 @@ class CircleCheckChangeListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Rule: a circle that is not public must require validation.
         if (!isChecked) activity.validationToggle.setChecked(true);
-        // The drawables pick the checked and unchecked backgrounds, and the label shows 是 or 否.
+        // The resource ids pick the checked and unchecked backgrounds, and the label shows 是 or 否.
         if (isChecked) {
             // background drawable for the checked state
-            activity.publicToggle.setBackgroundResource(R.drawable.toggle_on);
+            activity.publicToggle.setBackgroundResource(2130838002);
             activity.publicView.setText("是");
         } else {
             // background drawable for the unchecked state
-            activity.publicToggle.setBackgroundResource(R.drawable.toggle_off);
+            activity.publicToggle.setBackgroundResource(2130838001);
             activity.publicView.setText("否");
         }
     }

@@ -11,19 +11,19 @@ import android.view.View;
  */
 public class CircleImageAlbumListener implements View.OnClickListener {
 
-    final Activity activity;
-    private final Dialog dialog;
+	final Activity activity;
+	private final Dialog dialog;
 
-    public CircleImageAlbumListener(Activity activity, Dialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
-    }
+	public CircleImageAlbumListener(Activity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
 
-    @Override
-    public void onClick(View v) {
-        dialog.cancel();
-        Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setType("image/*");
-        activity.startActivityForResult(intent, 0);
-    }
+	@Override
+	public void onClick(View v) {
+		dialog.cancel();
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setType("image/*");
+		activity.startActivityForResult(intent, 0);
+	}
 }

@@ -50,7 +50,7 @@ public class MapSelectActivity extends BaseActivity implements AMapLocationListe
 		listView.setOnItemClickListener(new MapSelectItemClickListener(this));
 		actionButton.setOnClickListener(new MapSelectToggleClickListener(this));
 		findViewById(R.id.map_next_page).setOnClickListener(new MapSelectNextPageClickListener(this));
-		findViewById(R.id.map_back).setOnClickListener(v -> finish());
+		findViewById(R.id.map_back).setOnClickListener(new MapSelectBackClickListener(this));
 		locationManager = LocationManagerProxy.getInstance(this);
 		locationManager.requestLocationData("lbs", 2000, 15, this);
 	}

@@ -27,7 +27,7 @@ public class MapSelectActivity1 extends MapSelectActivity {
 	AutoCompleteTextView searchInput;
 	private MapView mapView;
 	private AMap map;
-	private TextView chooseBar;
+	TextView chooseBar;
 
 	@Override
 	int layoutId() {
@@ -41,11 +41,7 @@ public class MapSelectActivity1 extends MapSelectActivity {
 		mapView.onCreate(savedInstanceState);
 		map = mapView.getMap();
 		chooseBar = (TextView) findViewById(R.id.map_choose);
-		map.setOnMarkerClickListener(marker -> {
-			chooseBar.setText(marker.getTitle() + "  " + marker.getSnippet());
-			chooseBar.setOnClickListener(new MapMarkerClickListener(this, marker));
-			return true;
-		});
+		map.setOnMarkerClickListener(new MapMarkerSelectListener(this));
 		searchInput = (AutoCompleteTextView) findViewById(R.id.map_search_input);
 		searchInput.addTextChangedListener(new TextWatcher() {
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -58,9 +54,7 @@ public class MapSelectActivity1 extends MapSelectActivity {
 			public void afterTextChanged(Editable s) {
 			}
 		});
-		findViewById(R.id.map_search).setOnClickListener(v -> {
-			if (searchCenter != null) search(searchInput.getText().toString().trim());
-		});
+		findViewById(R.id.map_search).setOnClickListener(new MapSearchClickListener(this));
 	}
 
 	@Override

@@ -21,29 +21,26 @@ class BitmapLoaderTask implements Runnable {
 
 	public void run() {
 		while (BitmapLoader.loadCount != BitmapLoader.pathCache.size()) {
-			String path = BitmapLoader.pathCache.get(BitmapLoader.loadCount);
-			Bitmap bitmap = null;
 			try {
-				bitmap = BitmapLoader.decodeSampledBitmap(path);
+				String path = BitmapLoader.pathCache.get(BitmapLoader.loadCount);
+				System.out.println(path);
+				Bitmap bitmap = BitmapLoader.decodeSampledBitmap(path);
+				FileUtils.saveBitmap(
+						bitmap,
+						""
+								+ path.substring(path.lastIndexOf("/") + 1,
+										path.lastIndexOf(".")));
+				BitmapLoader.bitmapCache.add(bitmap);
+				BitmapLoader.loadCount += 1;
+				// 利用Hander对象更新UI
+				Message m = new Message();
+				m.what = 1;
+				adapter.handler.sendMessage(m);
 			} catch (IOException e) {
 				e.printStackTrace();
-			}
-			// An unreadable or undecodable photo is dropped from the draft, not retried.
-			if (bitmap == null) {
+				// A photo that can't be read or saved is dropped from the draft, not retried.
 				BitmapLoader.pathCache.remove(BitmapLoader.loadCount);
-				continue;
 			}
-			BitmapLoader.bitmapCache.add(bitmap);
-			BitmapLoader.loadCount += 1;
-			try {
-				FileUtils.saveBitmap(bitmap, path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			// 利用Hander对象更新UI
-			Message m = new Message();
-			m.what = 1;
-			adapter.handler.sendMessage(m);
 		}
 		// 利用Hander对象更新UI
 		Message m = new Message();

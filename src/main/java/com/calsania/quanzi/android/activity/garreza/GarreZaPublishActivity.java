@@ -410,7 +410,7 @@ public class GarreZaPublishActivity extends BaseActivity implements
 	}
 
 	private final String shareSuffix = "@圈子";
-	private final String shareTitle = "来自圈子的分享";
+	private final String shareTitle = "来着圈子的分享";
 	private final String appUrl = ApiTask.BASE_URL + "/apk/quanzi.apk";
 	private final String siteName = "圈子";
 	private final String siteLink = ApiTask.BASE_URL + "/apk/quanzi.apk";
@@ -439,7 +439,7 @@ public class GarreZaPublishActivity extends BaseActivity implements
         {
         // 创建QZone分享参数 
         QZone.ShareParams qzone = new QZone.ShareParams();
-        qzone.comment = content;
+        qzone.comment = "this is comment";
         if(img!=null)
         	qzone.setImageUrl(ApiTask.BASE_URL + "/uploads/crisaidImages/"+img);
         else
@@ -447,7 +447,7 @@ public class GarreZaPublishActivity extends BaseActivity implements
         qzone.site = siteName;
 		qzone.siteUrl =siteLink;
 	    qzone.text = content+shareSuffix;
-	    qzone.title = "来自圈子的分享";
+	    qzone.title = "来着圈子的分享";
 	    qzone.titleUrl = appUrl;
 	    Platform pQz = new QZone(this);
 	    pQz.share(qzone);

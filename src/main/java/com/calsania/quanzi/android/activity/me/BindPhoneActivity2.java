@@ -26,8 +26,6 @@ import com.calsania.quanzi.android.util.SMSReceiver;
 import com.calsania.quanzi.android.util.SmsCodeListener;
 import com.calsania.quanzi.android.util.ToastUtil;
 import com.calsania.quanzi.android.util.UserSession;
-import com.calsania.quanzi.android.http.ApiResult;
-import com.calsania.quanzi.android.http.BaseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,23 +68,7 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("id", new UserSession(this).getUserId()));
 			params.add(new BasicNameValuePair("phone", phoneNumber));
-			new BaseCallback() {
-				@Override
-				protected void onSuccess(String json, ApiResult<Object> result) {
-					if (result.state) {
-						new UserSession(context).setPhone(phoneNumber);
-						ToastUtil.showMessage(context, "手机更换成功，下次请使用新号码登陆");
-						finish();
-					} else {
-						ToastUtil.showMessage(context, result.message.toString());
-					}
-				}
-
-				@Override
-				protected void onFailure(String error) {
-					ToastUtil.showMessage(context, error);
-				}
-			}.execute("/userinfo/bindphone", params);
+			new PhoneChangeCallback(this).execute("/userinfo/bindphone", params);
 			return;
 		}
 		finish();

@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		CustomToast loading = new CustomToast(this);
 		// The loading toast is shown and hidden on the same thread around synchronous work, so it
 		// may not be visible at all.
-		loading.show("正在清除缓存,请稍后…", -1);
+		loading.show("正在清除缓存,请稍后&#8230;", -1);
 		ImageLoader.getLoader().clearDiscCache();
 		ImageLoader.getLoader().clearMemoryCache();
 		// 清除聊天文件
@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		this.aboutRow = (RelativeLayout) this
 				.findViewById(R.id.list_item_about_circle);
 		this.backButton = (ImageView) this
-				.findViewById(R.id.back);
+				.findViewById(2131034635);
 		this.backButton.setOnClickListener(new SettingCloseListener(this));
 		this.feedbackRow.setOnClickListener(this);
 		this.clearCacheRow.setOnClickListener(this);

@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		if (progressDialog != null)
 			progressDialog.show();
 		Platform wechat = new Wechat(getApplicationContext());
-		if (wechat.isValid() && wechat.getDb().getUserId() != null) {
+		if (wechat.isValid()) {
 			String userId = wechat.getDb().getUserId();
 			if (userId != null) {
 				UIHandler.sendEmptyMessage(1, this);
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		if (progressDialog != null)
 			progressDialog.show();
 		Platform sinaWeibo = new SinaWeibo(context.getApplicationContext());
-		if (sinaWeibo.isValid() && sinaWeibo.getDb().getUserId() != null) {
+		if (sinaWeibo.isValid()) {
 			String userId = sinaWeibo.getDb().getUserId();
 			if (userId != null) {
 				UIHandler.sendEmptyMessage(1, this);
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		if (progressDialog != null)
 			progressDialog.show();
 		Platform qq = new QQ(context.getApplicationContext());
-		if (qq.isValid() && qq.getDb().getUserId() != null) {
+		if (qq.isValid()) {
 			String userId = qq.getDb().getUserId();
 			if (userId != null) {
 				UIHandler.sendEmptyMessage(1, this);
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	public static void startChatLogin(String user, Context context) {
 		Context app = context.getApplicationContext();
 		UserIdStore.save(app, user);
-		startLoginThread(user, msg -> { ToastUtil.show(app, "登录失败!"); return true; });
+		startLoginThread(user, new ChatLoginFailCallback(app));
 	}
 
 	void loadUserRelative(String id, ApiResult<UserDetailVO> result) {

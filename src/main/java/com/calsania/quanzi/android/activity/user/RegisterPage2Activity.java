@@ -133,6 +133,7 @@ public class RegisterPage2Activity extends BaseActivity implements TextWatcher,
 			 } else {
 			 ToastUtil.toastMessage(context, "请填写验证码");
 			 }
+			ToastUtil.toastMessage(context, "下一步");
 		} else if (id == R.id.tv_waitsms) {
 			// 重新请求验证码
 

@@ -5,16 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.activity.wallet.sendredpacket.SendRedPacketIndex;
-import com.calsania.quanzi.android.entity.vo.UserBalanceVO;
-import com.calsania.quanzi.android.http.ApiResult;
-import com.calsania.quanzi.android.http.ApiTask;
 import com.calsania.quanzi.android.manager.BaseActivity;
-import com.calsania.quanzi.android.util.MoneyFormat;
-import com.calsania.quanzi.android.util.ToastUtil;
 import com.calsania.quanzi.android.util.UserSession;
 
 import java.util.ArrayList;
@@ -53,18 +46,6 @@ public class WalletIndexActivity extends BaseActivity implements View.OnClickLis
 		super.onResume();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userId", session.getUserId()));
-		new ApiTask(this, "/wallet/findbalancebyuserid", params) {
-			@Override
-			protected void onSuccess(String str, ApiResult<Object> result) {
-				if (!result.state) {
-					ToastUtil.show(context, String.valueOf(result.message));
-					return;
-				}
-				UserBalanceVO vo = new Gson().<ApiResult<UserBalanceVO>>fromJson(str,
-						new TypeToken<ApiResult<UserBalanceVO>>() {}.getType()).message;
-				balanceView.setText(MoneyFormat.formatYuan(vo.balance));
-				session.putString("hasPwd", String.valueOf(Boolean.TRUE.equals(vo.hasPwd)));
-			}
-		}.execute();
+		new BalanceLoadCallback(this, params, balanceView).execute();
 	}
 }

@@ -16,13 +16,12 @@ public class QuickAction {
 		void onItemClick(QuickAction source, int pos, int actionId);
 	}
 
-	public interface OnDismissListener {
-		void onDismiss();
+	public interface OnDismissListener extends PopupWindow.OnDismissListener {
 	}
 
 	private final LinearLayout items;
-	private final PopupWindow window;
-	private OnActionItemClickListener itemClickListener;
+	final PopupWindow window;
+	OnActionItemClickListener itemClickListener;
 
 	public QuickAction(Context context, int orientation) {
 		items = new LinearLayout(context);
@@ -34,18 +33,13 @@ public class QuickAction {
 	}
 
 	public void addActionItem(ActionItem action) {
-		final int pos = items.getChildCount();
-		final int actionId = action.actionId;
 		TextView row = new TextView(items.getContext());
 		int pad = (int) (12 * items.getResources().getDisplayMetrics().density);
 		row.setPadding(pad * 2, pad, pad * 2, pad);
 		row.setGravity(Gravity.CENTER);
 		row.setTextColor(Color.WHITE);
 		row.setText(action.title);
-		row.setOnClickListener(v -> {
-			if (itemClickListener != null) itemClickListener.onItemClick(this, pos, actionId);
-			window.dismiss();
-		});
+		row.setOnClickListener(new ActionItemClickListener(this, items.getChildCount(), action.actionId));
 		items.addView(row);
 	}
 
@@ -54,7 +48,7 @@ public class QuickAction {
 	}
 
 	public void setOnDismissListener(OnDismissListener listener) {
-		window.setOnDismissListener(listener::onDismiss);
+		window.setOnDismissListener(listener);
 	}
 
 	/** The popup has no animation, so the style is not used. */

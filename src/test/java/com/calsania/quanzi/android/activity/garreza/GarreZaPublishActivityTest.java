@@ -46,6 +46,9 @@ public class GarreZaPublishActivityTest {
 		circle.name = "发表圈";
 		PersonCircleListFragment.circles.clear();
 		PersonCircleListFragment.circles.add(circle);
+		BitmapLoader.bitmapCache.clear();
+		BitmapLoader.pathCache.clear();
+		BitmapLoader.loadCount = 0;
 		ActivityController<GarreZaPublishActivity> c = Robolectric.buildActivity(GarreZaPublishActivity.class).setup();
 		GarreZaPublishActivity a = c.get();
 		a.contentEdit.setText("周末爬山");
@@ -60,10 +63,13 @@ public class GarreZaPublishActivityTest {
 		try (FileOutputStream f = new FileOutputStream(out.getPath())) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
 		}
+		// A photo that can't be read is dropped from the draft; the camera's photo still loads.
+		BitmapLoader.pathCache.add(out.getPath() + ".gone.jpg");
 		c.pause().stop().restart().start();
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
 		c.resume();
 		TestSupport.waitFor(() -> BitmapLoader.bitmapCache.size() == 1);
+		assertEquals(List.of(out.getPath()), BitmapLoader.pathCache);
 		// A tag from the picker.
 		a.tagAddText.performClick();
 		Intent pick = shadowOf(a).peekNextStartedActivityForResult().intent;
