@@ -109,6 +109,12 @@ public class ChatTest {
 		signIn(app, "1");
 		ChatActivity back = chat("2");
 		assertEquals("收到", rowText(back, R.id.message_list, 1, R.id.tv_chatcontent).getText().toString());
+		// A sent row is mirrored: the avatar stands right of the text, on a received row left of it.
+		for (int row = 0; row < 2; row++) {
+			TextView text = rowText(back, R.id.message_list, row, R.id.tv_chatcontent);
+			View head = ((View) text.getParent()).findViewById(R.id.iv_userhead);
+			assertEquals(row == 0, head.getLeft() > text.getLeft());
+		}
 	}
 
 	/** What the other account's device does: it sends a text to the signed-in account. */

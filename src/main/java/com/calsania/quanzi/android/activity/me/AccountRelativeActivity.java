@@ -269,6 +269,8 @@ public class AccountRelativeActivity extends BaseActivity implements OnClickList
 			phoneStatus.setVisibility(View.VISIBLE);
 		}
 		// 第三方账号，未绑定或未登录时显示提示
+		qqStatus.setText("(未绑定)");
+		weiboStatus.setText("(未绑定)");
 		if (null != userInfo.licenses && !userInfo.licenses.isEmpty()) {
 			// A bound platform is flagged "(未登录)" when the local ShareSDK session is not valid.
 			if (userInfo.licenses.contains("QQ")) {

@@ -69,6 +69,7 @@ public class AccountRelativeActivityTest {
 		new QQ(org.robolectric.RuntimeEnvironment.getApplication()).removeAccount();
 		ActivityController<AccountRelativeActivity> c = openRelations(id);
 		AccountRelativeActivity a = c.get();
+		assertEquals("(未绑定)", ((TextView) a.findViewById(R.id.relative_qq_status)).getText().toString());
 		click(a, R.id.relative_for_qq);
 		assertEquals("尚未绑定QQ账户", text(R.id.account_dialog_message));
 		click(null, R.id.account_primary_button);

@@ -10,6 +10,8 @@ import static com.calsania.quanzi.android.activity.me.BindPhoneActivityTest.type
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.InputType;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +56,12 @@ public class LoginActivityTest {
 	public void phoneLoginSavesSessionAndSignsInToChat() {
 		String id = TestSupport.newUser("测试登录", "pass", PASS);
 		LoginActivity login = (LoginActivity) openLogin().get();
+		// The eye, marked for the state it leads to, shows the password.
+		ImageView eye = login.findViewById(R.id.btn_toggle_password);
+		assertEquals(R.drawable.openeyes, shadowOf(eye.getDrawable()).getCreatedFromResId());
+		click(login, R.id.btn_toggle_password);
+		assertEquals(R.drawable.closeeyes, shadowOf(eye.getDrawable()).getCreatedFromResId());
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((TextView) login.findViewById(R.id.password_input)).getInputType());
 		login(login, TestSupport.backend().find("users", "id", id).get("phone").toString(), "12345678");
 		TestSupport.waitFor(login::isFinishing);
 		assertEquals(PersonDataIndexActivity.class.getName(), started(login));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,15 +94,15 @@ public class WalletTest {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** The list row of adapter position i (after the pull header). */
-	static View row(PullToRefreshListView p, int i) {
-		ListView lv = p.getRefreshableView();
-		return lv.getChildAt(i + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());
+	/** Its adapter position, after the pull header. */
+	static int position(PullToRefreshListView p, View row) {
+		return p.getRefreshableView().getPositionForView(row) - 1;
 	}
 
-	static void clickItem(PullToRefreshListView p, int i) {
+	static void clickItem(PullToRefreshListView p, View row) {
 		ListView lv = p.getRefreshableView();
-		lv.performItemClick(row(p, i), i + 1, lv.getItemIdAtPosition(i + 1));
+		int at = lv.getPositionForView(row);
+		lv.performItemClick(row, at, lv.getItemIdAtPosition(at));
 	}
 
 	static void waitCount(PullToRefreshListView p, int items) {
@@ -158,10 +159,7 @@ public class WalletTest {
 		TestSupport.waitFor(() -> list.getRefreshableView().getCount() > 1);
 		pick.findViewById(R.id.main_option).performClick();
 		assertEquals("还没有选择人呢！", toast());
-		int i = 0;
-		while (!"阿美".equals(text(row(list, i), R.id.user_name)))
-			i++;
-		row(list, i).findViewById(R.id.check_box).performClick();
+		TestSupport.row(list.getRefreshableView(), R.id.user_name, "阿美").findViewById(R.id.check_box).performClick();
 		assertEquals("发红包\n×1", text(pick, R.id.main_option));
 		pick.findViewById(R.id.main_option).performClick();
 		PackRedPacket pack = (PackRedPacket) TestSupport.next(pick);
@@ -189,17 +187,17 @@ public class WalletTest {
 
 	@Test
 	public void userWithoutPayPasswordVerifiesBySmsSetsOneAndIsRefusedWhenTooPoor() {
-		String me = newUser(), phone = "139" + me;
+		String me = newUser(), phone = "139" + me, friend = newUser();
 		login(me, phone);
 		Activity wallet = Robolectric.buildActivity(WalletIndexActivity.class).setup().get();
 		TestSupport.waitFor(() -> text(wallet, R.id.tv_balance).length() > 0);
 		assertEquals("0.00 元", text(wallet, R.id.tv_balance));
 		SendRedPacket pick = Robolectric.buildActivity(SendRedPacket.class).setup().get();
-		b.table("follows").add(new HashMap<>(Map.of("initiative", me, "passive", newUser())));
+		b.table("follows").add(new HashMap<>(Map.of("initiative", me, "passive", friend)));
 		PullToRefreshListView list = pick.findViewById(R.id.red_packet_friend_list);
 		drag(list, 600);
 		waitCount(list, 1);
-		row(list, 0).findViewById(R.id.check_box).performClick();
+		TestSupport.row(list.getRefreshableView(), R.id.user_name, "友" + friend).findViewById(R.id.check_box).performClick();
 		pick.findViewById(R.id.main_option).performClick();
 		PackRedPacket pack = (PackRedPacket) TestSupport.next(pick);
 		((EditText) pack.findViewById(R.id.et_single_money)).setText("2");
@@ -239,9 +237,9 @@ public class WalletTest {
 		RedPacketInfoActivity info = Robolectric.buildActivity(RedPacketInfoActivity.class).setup().get();
 		PullToRefreshListView list = info.findViewById(R.id.red_packet_list);
 		waitCount(list, 1);
-		assertEquals(View.GONE, row(list, 0).findViewById(R.id.redpacket_receive_money).getVisibility());
-		assertEquals("小林", text(row(list, 0), R.id.redpacket_receive_nickname));
-		clickItem(list, 0);
+		View received = TestSupport.row(list.getRefreshableView(), R.id.redpacket_receive_nickname, "小林");
+		assertEquals(View.GONE, received.findViewById(R.id.redpacket_receive_money).getVisibility());
+		clickItem(list, received);
 		Activity detail = TestSupport.next(info);
 		Activity second = Robolectric.buildActivity(ReciveRedPacketDetailActivity.class, detail.getIntent()).setup().get();
 		TestSupport.waitFor(() -> text(detail, R.id.tv_name).length() > 0);
@@ -258,8 +256,8 @@ public class WalletTest {
 		assertEquals(150, balance(me));
 		detail.finish();
 		shadowOf(info).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
-		TestSupport.waitFor(() -> row(list, 0).findViewById(R.id.redpacket_receive_money).getVisibility() == View.VISIBLE);
-		assertEquals("1.50 元", text(row(list, 0), R.id.redpacket_receive_money));
+		TestSupport.waitFor(() -> TestSupport.row(list.getRefreshableView(), R.id.redpacket_receive_nickname, "小林").findViewById(R.id.redpacket_receive_money).getVisibility() == View.VISIBLE);
+		assertEquals("1.50 元", text(TestSupport.row(list.getRefreshableView(), R.id.redpacket_receive_nickname, "小林"), R.id.redpacket_receive_money));
 	}
 
 	@Test
@@ -275,7 +273,7 @@ public class WalletTest {
 		PullToRefreshListView list = info.findViewById(R.id.red_packet_list);
 		drag(list, 600);
 		waitCount(list, 10);
-		assertEquals("0.12 元", text(row(list, 0), R.id.redpacket_receive_money));
+		assertEquals(0, position(list, TestSupport.row(list.getRefreshableView(), R.id.redpacket_receive_money, "0.12 元")));
 		list.getRefreshableView().setSelection(10);
 		TestSupport.idleFor(100);
 		drag(list, -600);
@@ -299,21 +297,27 @@ public class WalletTest {
 		info.findViewById(R.id.send_tab).performClick();
 		PullToRefreshListView list = info.findViewById(R.id.sentPackets);
 		waitCount(list, 2);
-		assertEquals("未充值", text(row(list, 0), R.id.redpacket_send_status));
-		assertEquals("1人已领", text(row(list, 1), R.id.redpacket_send_status));
-		assertEquals("0.20 元", text(row(list, 1), R.id.redpacket_send_money));
-		clickItem(list, 1);
+		View unpaidRow = TestSupport.row(list.getRefreshableView(), R.id.redpacket_send_status, "未充值"), paid = TestSupport.row(list.getRefreshableView(), R.id.redpacket_send_status, "1人已领");
+		assertEquals(List.of(0, 1), List.of(position(list, unpaidRow), position(list, paid)));
+		assertEquals("0.20 元", text(paid, R.id.redpacket_send_money));
+		clickItem(list, paid);
 		Activity detail = TestSupport.next(info);
 		assertEquals("发给2位好友红包，共0.20 元", text(detail, R.id.send_summary));
 		PullToRefreshListView details = detail.findViewById(R.id.details_list);
 		waitCount(details, 2);
-		assertEquals("已领取", text(row(details, 0), R.id.info_status));
-		assertEquals("未领取", text(row(details, 1), R.id.info_status));
-		clickItem(list, 0);
+		assertEquals(List.of(0, 1), List.of(position(details, TestSupport.row(details.getRefreshableView(), R.id.info_status, "已领取")), position(details, TestSupport.row(details.getRefreshableView(), R.id.info_status, "未领取"))));
+		clickItem(list, unpaidRow);
 		assertTrue(TestSupport.next(info) instanceof SendRedPacket);
 		assertEquals("重新设置红包属性", toast());
 		assertEquals(unpaid, PackRedPacket.resendId);
 		assertTrue(PackRedPacket.isResend);
+		// Signed in without opening the wallet first: the pay password is asked for, not set again.
+		PackRedPacket pack = Robolectric.buildActivity(PackRedPacket.class,
+				new Intent().putStringArrayListExtra("reviceId", new ArrayList<>(List.of(a)))).setup().get();
+		TestSupport.waitFor(() -> new UserSession(pack).getString("hasPwd") != null);
+		((EditText) pack.findViewById(R.id.et_single_money)).setText("1");
+		pack.findViewById(R.id.bt_send_packet).performClick();
+		assertEquals("共1.00 元", text(dialog().getWindow().getDecorView(), R.id.total_money));
 		PackRedPacket.isResend = false;
 	}
 }

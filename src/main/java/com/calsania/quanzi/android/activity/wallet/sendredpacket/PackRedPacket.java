@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.smssdk.SMSSDK;
 
 import com.calsania.quanzi.android.R;
+import com.calsania.quanzi.android.activity.wallet.BalanceLoadCallback;
 import com.calsania.quanzi.android.manager.BaseActivity;
 import com.calsania.quanzi.android.util.ActivityStack;
 import com.calsania.quanzi.android.util.MoneyFormat;
@@ -57,6 +58,9 @@ public class PackRedPacket extends BaseActivity implements View.OnClickListener 
 		userId = session.getUserId();
 		phone = session.getPhone();
 		hasPassword = "true".equals(session.getString("hasPwd"));
+		// Not known yet when the wallet screen was not opened first: the wallet's balance path tells.
+		if (session.getString("hasPwd") == null)
+			new BalanceLoadCallback(this, params("userId", userId), null).execute();
 		receiverIds = getIntent().getStringArrayListExtra("reviceId");
 		((TextView) findViewById(R.id.title_text)).setText("发红包");
 		((TextView) findViewById(R.id.tv_packet_count)).setText("红包个数：" + receiverIds.size());
@@ -90,7 +94,7 @@ public class PackRedPacket extends BaseActivity implements View.OnClickListener 
 		}
 		if (money <= 0) {
 			ToastUtil.show(this, "请输入红包金额");
-		} else if (hasPassword) {
+		} else if (hasPassword || "true".equals(new UserSession(this).getString("hasPwd"))) {
 			payPasswordDialog = passwordDialog(R.layout.input_pay_psw, false);
 			((TextView) payPasswordDialog.findViewById(R.id.total_money))
 					.setText("共" + MoneyFormat.formatYuan((int) money * receiverIds.size()));
