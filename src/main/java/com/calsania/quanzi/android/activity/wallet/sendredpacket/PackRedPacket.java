@@ -57,8 +57,8 @@ public class PackRedPacket extends BaseActivity implements View.OnClickListener 
 		UserSession session = new UserSession(this);
 		userId = session.getUserId();
 		phone = session.getPhone();
-		hasPassword = "true".equals(session.getString("hasPwd"));
-		// Not known yet when the wallet screen was not opened first: the wallet's balance path tells.
+		// Whether a pay password is set is not known yet when the wallet screen was not opened first:
+		// the wallet's balance path tells, into the session that a send reads.
 		if (session.getString("hasPwd") == null)
 			new BalanceLoadCallback(this, params("userId", userId), null).execute();
 		receiverIds = getIntent().getStringArrayListExtra("reviceId");
