@@ -49,8 +49,11 @@ public class GarreZaPublishActivityTest {
 		BitmapLoader.bitmapCache.clear();
 		BitmapLoader.pathCache.clear();
 		BitmapLoader.loadCount = 0;
+		// A photo of the draft that can't be read is dropped from it.
+		BitmapLoader.pathCache.add(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir() + "/gone.jpg");
 		ActivityController<GarreZaPublishActivity> c = Robolectric.buildActivity(GarreZaPublishActivity.class).setup();
 		GarreZaPublishActivity a = c.get();
+		TestSupport.waitFor(BitmapLoader.pathCache::isEmpty);
 		a.contentEdit.setText("周末爬山");
 		a.contentEdit.setSelection(4);
 		a.findViewById(R.id.emoji_toggle).performClick();
@@ -63,8 +66,6 @@ public class GarreZaPublishActivityTest {
 		try (FileOutputStream f = new FileOutputStream(out.getPath())) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
 		}
-		// A photo that can't be read is dropped from the draft; the camera's photo still loads.
-		BitmapLoader.pathCache.add(out.getPath() + ".gone.jpg");
 		c.pause().stop().restart().start();
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
 		c.resume();
