@@ -447,7 +447,7 @@ public class GarreZaPublishActivity extends BaseActivity implements
         qzone.site = siteName;
 		qzone.siteUrl =siteLink;
 	    qzone.text = content+shareSuffix;
-	    qzone.title = "来着圈子的分享";
+	    qzone.title = "来自圈子的分享";
 	    qzone.titleUrl = appUrl;
 	    Platform pQz = new QZone(this);
 	    pQz.share(qzone);
