@@ -12,11 +12,16 @@ import android.widget.ImageView;
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.util.BitmapLoader;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * GridView 显示所选图片的adapter
  */
 @SuppressLint("HandlerLeak")
 public class ImageGridAdapter extends BaseAdapter {
+	// One thread for every grid's loads, so that they run one after another over BitmapLoader's shared lists.
+	private static final ExecutorService loader = Executors.newSingleThreadExecutor();
 	final GarreZaPublishActivity activity;
 	
 	private LayoutInflater inflater;
@@ -29,14 +34,14 @@ public class ImageGridAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Decoding runs on a background thread, and the grid updates later through the handler.
+	 * Decoding runs on the shared loader thread, and the grid updates later through the handler.
 	 */
 	public void refresh() {
 		loadBitmaps();
 	}
 
 	public void loadBitmaps() {
-		new Thread(new BitmapLoaderTask(this)).start();
+		loader.execute(new BitmapLoaderTask(this));
 	}
 
 	// 多出的一格为添加图片按钮

@@ -30,8 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 
@@ -71,6 +75,39 @@ public class GarreZaPublishActivityTest {
 		c.resume();
 		TestSupport.waitFor(() -> BitmapLoader.bitmapCache.size() == 1);
 		assertEquals(List.of(out.getPath()), BitmapLoader.pathCache);
+		// Two loads of the grid that meet over a photo not yet loaded decode, add and count it once:
+		// the first to reach the photo waits up to a second for another to reach it too.
+		BitmapLoader.bitmapCache.clear();
+		BitmapLoader.loadCount = 0;
+		String photo = out.getPath();
+		PrintStream stdout = System.out;
+		CountDownLatch meet = new CountDownLatch(2);
+		AtomicInteger decodes = new AtomicInteger();
+		System.setOut(new PrintStream(stdout) {
+			@Override
+			public void println(String line) {
+				super.println(line);
+				if (photo.equals(line)) {
+					decodes.incrementAndGet();
+					meet.countDown();
+					try {
+						meet.await(1, TimeUnit.SECONDS);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
+			}
+		});
+		try {
+			a.emojiAdapter.refresh();
+			a.emojiAdapter.refresh();
+			TestSupport.waitFor(() -> BitmapLoader.loadCount > 0);
+		} finally {
+			System.setOut(stdout);
+		}
+		assertEquals(1, decodes.get());
+		assertEquals(1, BitmapLoader.bitmapCache.size());
+		assertEquals(BitmapLoader.pathCache.size(), BitmapLoader.loadCount);
 		// A tag from the picker.
 		a.tagAddText.performClick();
 		Intent pick = shadowOf(a).peekNextStartedActivityForResult().intent;
