@@ -407,8 +407,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		// returns no cursor, the Uri is treated as a file Uri and its path is used as is.
 		Cursor cursor = getContentResolver().query(pickedImage, null, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
-			String picturePath = cursor.getString(cursor.getColumnIndex("_data"));
+			String picturePath = null;
+			int dataColumn = cursor.getColumnIndex("_data");
+			if (cursor.moveToFirst() && dataColumn != -1) {
+				picturePath = cursor.getString(dataColumn);
+			}
 			cursor.close();
 
 			// The provider can return either a real null or the literal string "null" for a
