@@ -63,6 +63,9 @@ class CircleLoadCallback extends ApiTask {
                 activity.finish();
             }
             activity.refreshView.setVisibility(View.GONE);
+            if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
+            }
         }
 
     }
