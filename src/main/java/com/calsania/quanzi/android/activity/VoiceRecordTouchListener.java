@@ -94,10 +94,12 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 result = true;
                 break;
             }
-            // Covers ACTION_CANCEL and others: the recording is discarded, but the wake lock is
-            // not released here.
+            // Covers ACTION_CANCEL and others: the recording is discarded and the wake lock is
+            // released.
             default:
                 chatActivity.recordPanel.setVisibility(View.INVISIBLE);
+                if (chatActivity.wakeLock.isHeld())
+                    chatActivity.wakeLock.release();
                 if (chatActivity.voiceRecorder != null) {
                     chatActivity.voiceRecorder.discardRecording();
                 }
