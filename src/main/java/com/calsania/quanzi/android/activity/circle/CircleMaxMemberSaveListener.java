@@ -20,9 +20,16 @@ class CircleMaxMemberSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         String str = activity.ceilingEdit.getText().toString();
         if (str != null && !str.isEmpty()) {
-            // Input that is not an integer throws NumberFormatException here. The minimum allowed
+            // Input that is not a valid integer is rejected here. The minimum allowed
             // ceiling is 10.
-            if (Integer.parseInt(str) < 10) ToastUtil.showToast(activity, "上限不能小于十");
+            int ceiling;
+            try {
+                ceiling = Integer.parseInt(str);
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast(activity, "上限格式不正确");
+                return;
+            }
+            if (ceiling < 10) ToastUtil.showToast(activity, "上限不能小于十");
             else {
                 Intent intent = new Intent();
                 // Sent as a String even though the opener passes the ceiling field to the editor.
