@@ -17,7 +17,10 @@ class CircleSecondCheckChangeListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Re-checks validation when the circle is not public, which undoes an attempt to uncheck
         // it.
-        if (!activity.publicToggle.isChecked()) activity.validationToggle.setChecked(true);
+        if (!isChecked && !activity.publicToggle.isChecked()) {
+            activity.validationToggle.setChecked(true);
+            return;
+        }
         // Updates the background and the 是/否 label to match the new state.
         if (isChecked) {
             // background drawable for the checked state
