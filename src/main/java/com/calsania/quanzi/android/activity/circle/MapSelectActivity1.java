@@ -72,7 +72,7 @@ public class MapSelectActivity1 extends MapSelectActivity {
 			LatLng at = new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude());
 			map.addMarker(new MarkerOptions().position(at).title(item.getTitle()).snippet(item.getSnippet()));
 		}
-		if (!result.getPois().isEmpty()) map.moveCamera(CameraUpdateFactory.newLatLng(map.getMapScreenMarkers().get(0).getPosition()));
+		if (!result.getPois().isEmpty()) map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(result.getPois().get(0).getLatLonPoint().getLatitude(), result.getPois().get(0).getLatLonPoint().getLongitude())));
 	}
 
 	/** Returns the marker's place (result code 1, as from the list). */
