@@ -24,11 +24,11 @@ class MyCommunityListCallback extends ApiTask {
 
     @Override
     protected void onFailure(String msg) {
-        // Base handling runs first, then the activity shows the message in its empty view and
+        // Base handling runs first, then the activity shows the message in its error view and
         // stops the refresh spinner.
         super.onFailure(msg);
         activity.errorText.setText(msg);
-        activity.showEmpty();
+        activity.showError();
         activity.listView.onRefreshComplete();
     }
 
@@ -50,12 +50,12 @@ class MyCommunityListCallback extends ApiTask {
             activity.showList();
         } else {
             String message = result.message.toString();            
-            // This one server message gets the error view instead of the empty view plus a toast.
-            if ("暂无结果".equals(message)) activity.showError();
+            // This one server message gets the empty view instead of the error view plus a toast.
+            if ("暂无结果".equals(message)) activity.showEmpty();
             else {
                 ToastUtil.showToast(activity, message);
                 activity.errorText.setText(message);
-                activity.showEmpty();
+                activity.showError();
             }            
         }
     }
