@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -613,8 +614,8 @@ public class GarreZaPublishActivity extends BaseActivity implements
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		countText.setText(Html.fromHtml(getString(R.string.word_count,
 				s.length())));
-		// Every edit is copied into the static draft, so an empty edit leaves an empty, non-null
-		// draft.
-		pendingText = s;
+		// Every edit is copied into the static draft, without the view's own watchers, and an
+		// empty edit clears the draft.
+		pendingText = s.length() > 0 ? new SpannableStringBuilder(s) : null;
 	}
 }
