@@ -70,13 +70,14 @@ public class ImageGridAdapter extends BaseAdapter {
 		} else {
 			holder = (ImageGridViewHolder) view.getTag();
 		}
+		holder.imageView.setVisibility(View.VISIBLE);
 		// The last position is always the add button, because getCount is the image count plus
 		// one.
 		if (i == BitmapLoader.bitmapCache.size()) {
 			// 添加按钮，已选满9张时隐藏
 			holder.imageView.setImageResource(R.drawable.camera_icon);
-			// The view is hidden only here and never made visible again, so a recycled view reused
-			// as the button could stay hidden.
+			// The view is hidden only here, and every call first makes it visible again, so a
+			// recycled view never stays hidden.
 			if (i == 9) {
 				holder.imageView.setVisibility(View.GONE);
 			}
