@@ -42,10 +42,11 @@ class ChangePassUserInfoLoadTask extends ApiTask {
             if (!TextUtils.isEmpty(target.message.phone)) {
                 activity.phone = target.message.phone;
                 // Mask the middle digits of the phone number.
-                String text = activity.getString(R.string.change_pass_text,
-                        activity.phone.substring(0, 3)+"****"+activity.phone.substring(7, 11));
+                String masked = activity.phone.length() < 11 ? activity.phone
+                        : activity.phone.substring(0, 3)+"****"+activity.phone.substring(7, 11);
+                String text = activity.getString(R.string.change_pass_text, masked);
                 activity.stepLabel.setText(text);
-                activity.showConfirmDialog(activity.phone.substring(0, 3)+"****"+activity.phone.substring(7, 11));
+                activity.showConfirmDialog(masked);
             } else {
                 ToastUtil.showText(context, "请先绑定手机");
                 ActivityStack.getInstance().pop();
