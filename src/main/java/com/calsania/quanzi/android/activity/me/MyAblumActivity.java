@@ -101,6 +101,8 @@ public class MyAblumActivity extends BaseActivity implements
 		} else if(publishButton.getId() == v.getId()) {
 			// The publish button here reloads the album with the full loading view instead of
 			// opening a publish screen.
+			cirSaids.clear();
+			adapter.notifyDataSetChanged();
 			loadCirSaids(true);
 		}
 	}
