@@ -22,8 +22,8 @@ class ChatButtonClickListener implements OnClickListener {
 	public void onClick(View view) {
 		if(!new UserSession(activity).isLoggedIn()){
 			UserSession.showLoginDialog(activity);
-		}else{
-			// Reads userDetail, so this fails if tapped before the detail load completes.
+		}else if(activity.userDetail != null){
+			// Reads userDetail, so a tap before the detail load completes does nothing.
 			activity
 					.startActivity(new Intent(activity.getApplicationContext(), ChatActivity.class)
 							.putExtra(ChatActivity.EXTRA_FROM, activity.userId)
