@@ -28,7 +28,7 @@ class CollectAddTask extends BaseCallback {
 				ToastUtil.showText(adapter.context, "收藏成功");
 			}
 		} else {
-			ToastUtil.showText(adapter.context, result.message.toString());
+			ToastUtil.showText(adapter.context, result.message != null ? result.message.toString() : "收藏失败");
 		}
 	}
 
