@@ -11,10 +11,12 @@ import com.calsania.quanzi.android.util.ToastUtil;
 class DeleteGarreZaTask  extends BaseCallback{
 	final GarreZaAdapter adapter ;
 	private final int position;
+	private final Object item;
 	
 	DeleteGarreZaTask(GarreZaAdapter adapter,int position){
 		this.adapter=adapter;
 		this.position=position;
+		this.item=adapter.cirSaids.get(position);
 	}
 
 	@Override
@@ -25,9 +27,9 @@ class DeleteGarreZaTask  extends BaseCallback{
 	@Override
 	protected void onSuccess(String path, ApiResult<Object> result) {
 		if(result.state){
-			// Removes by index, so the position must still point at the deleted post when the
-			// reply arrives.
-			adapter.cirSaids.remove(position);
+			// Removes the post captured when the task was created, so later shifts of the list
+			// do not matter.
+			adapter.cirSaids.remove(item);
 			adapter.notifyDataSetChanged();
 			ToastUtil.show(adapter.context, "删除成功");
 		}else{
