@@ -34,7 +34,7 @@ public class GarreZaDetailAdapter2 extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return this.detail.cirComments!=null?this.detail.cirComments.get(groupPosition).get(childPosition):0;
+		return this.detail.cirComments!=null?this.detail.cirComments.get(groupPosition).get(childPosition + 1):0;
 	}
 
 	@Override
