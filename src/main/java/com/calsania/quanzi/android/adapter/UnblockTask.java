@@ -11,10 +11,12 @@ import com.calsania.quanzi.android.http.BaseCallback;
 class UnblockTask extends BaseCallback {
     final BlacklistClickListener adapter;
     private final int position;
+    private final Object user;
 
     UnblockTask(BlacklistClickListener adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.user = adapter.adapter.users.get(position);
     }
 
     @Override
@@ -26,8 +28,8 @@ class UnblockTask extends BaseCallback {
     @Override
     protected void onSuccess(String url, ApiResult<Object> result) {
         if (result.state) {
-            // Removes by the stored index; this assumes the list has not changed since the click.
-            adapter.adapter.users.remove(position);
+            // Removes the user captured at click time, so earlier removals do not shift the target.
+            adapter.adapter.users.remove(user);
             Toast.makeText(adapter.adapter.context, "取消屏蔽成功", Toast.LENGTH_LONG).show();
             adapter.adapter.notifyDataSetChanged();
         } else {
