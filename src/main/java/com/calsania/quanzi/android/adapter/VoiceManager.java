@@ -83,6 +83,8 @@ public class VoiceManager implements View.OnClickListener{
 				
 			}
 			playing = false;
+			AudioManager audioManager = (AudioManager)activity.getSystemService(activity.AUDIO_SERVICE);
+			audioManager.setMode(AudioManager.MODE_NORMAL);
 			((ChatActivity)activity).chatNick = null;
 			adapter.notifyDataSetChanged();
 	}
