@@ -26,7 +26,7 @@ class CircleAlbumLoadCallback extends ApiTask {
 	protected void onFailure(String response) {
 		super.onFailure(response);
 		fragment.gridView.onRefreshComplete();
-		fragment.showEmpty();
+		fragment.showList();
 	}
 
 	@Override
