@@ -190,10 +190,10 @@ public class CommunityGarreZaFragment extends BaseFragment implements View.OnCli
 		
 	}
 	/**
-	 * Leaves errorView as it was; only showError changes it, so an earlier error view can stay
-	 * visible while loading.
+	 * Hides errorView; only showError makes it visible again.
 	 */
 	private void showLoading(){
+		errorView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.VISIBLE);
