@@ -56,6 +56,9 @@ public class NearByAblumFragment extends BaseFragment implements
 	 * the list is empty.
 	 */
 	final void loadMore() {
+		if (location == null) {
+			return;
+		}
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("myUserId", userId));
 		params.add(new BasicNameValuePair("latitude",
@@ -83,6 +86,9 @@ public class NearByAblumFragment extends BaseFragment implements
 	 * older-items endpoint from now, which gives a first page.
 	 */
 	final void loadNew() {
+		if (location == null) {
+			return;
+		}
 
 		String url;
 
@@ -113,6 +119,9 @@ public class NearByAblumFragment extends BaseFragment implements
 	 * Full reload from now. The loading view is shown before the request starts.
 	 */
 	private void reloadCirSaids() {
+		if (location == null) {
+			return;
+		}
 		showLoading();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("myUserId", userId));
@@ -194,7 +203,7 @@ public class NearByAblumFragment extends BaseFragment implements
 		UserSession session = new UserSession(getActivity());
 		location = session.getLocation();
 		// getActivity().finish() does not return from this method, so inflation goes on with a
-		// null location. Any later request then fails on location[0].
+		// null location. Any later request is then skipped.
 		if (location == null) {
 			ToastUtil.showToast(getActivity(), "获取地理位置失败！请重试");
 			getActivity().finish();
