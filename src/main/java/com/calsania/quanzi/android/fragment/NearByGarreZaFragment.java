@@ -124,6 +124,7 @@ public class NearByGarreZaFragment extends BaseFragment implements
 	 * Here listContainer is bound to the layout_loading view, and loadingView to layout_error.
 	 */
 	private void showLoading() {
+		loadingView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.GONE);
 		listContainer.setVisibility(View.VISIBLE);
