@@ -42,8 +42,10 @@ class OtherAblumLoadTask extends ApiTask {
 			fragment.cirSaids.addAll((Collection<? extends GarreZaVO>) fwResult.message);
 			fragment.adapter.notifyDataSetChanged();
 		} else {
-			// Assumes message is present on failure; a null message would throw here.
-			ToastUtil.showError(fragment.getActivity(), fwResult.message.toString());
+			// Shows the server message on failure when one is present.
+			if (fwResult.message != null) {
+				ToastUtil.showError(fragment.getActivity(), fwResult.message.toString());
+			}
 		}
 
 		// Ends the refresh on both branches so the spinner stops.
