@@ -58,8 +58,10 @@ public class OtherDataFragment extends BaseFragment {
 		// data.
 		if(userDetail==null&&detail!=null){
 			userDetail=detail;
-			// The text views must already be bound by onCreateView before this runs.
-			fillDetail();
+			// Fill now only if the text views are bound; otherwise onCreateView fills them.
+			if(signatureView!=null){
+				fillDetail();
+			}
 		}
 	}
 
@@ -73,6 +75,9 @@ public class OtherDataFragment extends BaseFragment {
 		emotionView=(TextView) contentView.findViewById(R.id.text_user_emotion);
 		cityView=(TextView) contentView.findViewById(R.id.text_user_city);
 		schoolView=(TextView) contentView.findViewById(R.id.text_user_school);
+		if(userDetail!=null){
+			fillDetail();
+		}
 		return contentView;
 	}
 }
