@@ -219,7 +219,8 @@ public class PersonMsgRemindFragment extends BaseFragment implements
 
 	// 注册消息接收广播
 	private void registerMessageReceiver() {
-
+		if (messageReceiver != null)
+			getActivity().unregisterReceiver(messageReceiver);
 		messageReceiver = new MsgRemindReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		// Priority 1000 lets this receiver run ahead of lower-priority receivers of an ordered
