@@ -55,6 +55,12 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
         return notification;
     }
 
+    private Notification withEventInfo(Notification notification, String title, String text,
+            PendingIntent contentIntent) {
+        return Notification.Builder.recoverBuilder(context, notification).setContentTitle(title)
+                .setContentText(text).setContentIntent(contentIntent).build();
+    }
+
     // 打印所有的 intent extra 数据
     private static String bundleToString(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
@@ -115,7 +121,7 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
         Notification notification = buildNotification();
 
         notification.tickerText = message;
-        notification.setLatestEventInfo(context, "系统通知", message, null);
+        notification = withEventInfo(notification, "系统通知", message, null);
         notificationManager.notify(1, notification);
     }
 
@@ -149,11 +155,11 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
         toLaunch.putExtra("id", id);
         toLaunch.putExtra("message_type", "4");
         // Every type uses request code 0 and notification id 1. A new push replaces the shown
-        // notification, and the matching PendingIntent is reused.
+        // notification, and the matching PendingIntent is updated with its extras.
         PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, toLaunch,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        notification.setLatestEventInfo(context, "收到一个红包", message, contentIntent);
+        notification = withEventInfo(notification, "收到一个红包", message, contentIntent);
 
         // 发送该通知
         notificationManager.notify(1, notification);
@@ -183,9 +189,9 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
         toLaunch.putExtra("message_type",
                 "1");
         PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, toLaunch,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        notification.setLatestEventInfo(context, "新回复", message, contentIntent);
+        notification = withEventInfo(notification, "新回复", message, contentIntent);
 
         // 发送该通知
         notificationManager.notify(1, notification);
@@ -217,9 +223,9 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
         toLaunch.putExtra("message_type",
                 "2");
         PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, toLaunch,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        notification.setLatestEventInfo(context, "赞", message, contentIntent);
+        notification = withEventInfo(notification, "赞", message, contentIntent);
 
         // 发送该通知
         notificationManager.notify(1, notification);
@@ -253,9 +259,9 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
         toLaunch.putExtra("message_type",
                 "3");
         PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, toLaunch,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        notification.setLatestEventInfo(context, "新邀请", message, contentIntent);
+        notification = withEventInfo(notification, "新邀请", message, contentIntent);
 
         // 发送该通知
         notificationManager.notify(1, notification);
