@@ -50,7 +50,12 @@ public Bitmap loadSampledBitmap(String imagePath) throws IOException {
 	// inSampleSize is 2^scale, so scale 3 decodes every eighth pixel per side.
 	options.inSampleSize = (int) Math.pow(2.0D, scale);
 	options.inJustDecodeBounds = false;
-	Bitmap bitmap = BitmapFactory.decodeStream(bis, null, options);
+	Bitmap bitmap;
+	try {
+		bitmap = BitmapFactory.decodeStream(bis, null, options);
+	} finally {
+		bis.close();
+	}
 	return bitmap;
 
 }
