@@ -25,7 +25,7 @@ public class BitmapLoader {
 		try {
 			file = new File(imgPath);
 			if (!file.exists()) {
-				file.mkdir();
+				file.getParentFile().mkdirs();
 			}
 		} catch (Exception e) {
 
@@ -56,6 +56,10 @@ public class BitmapLoader {
 		options.inSampleSize = (int) Math.pow(2.0D, size);
 		options.inJustDecodeBounds = false;
 		
-		return BitmapFactory.decodeStream(bis2, null, options);
+		try {
+			return BitmapFactory.decodeStream(bis2, null, options);
+		} finally {
+			bis2.close();
+		}
 	}
 }
