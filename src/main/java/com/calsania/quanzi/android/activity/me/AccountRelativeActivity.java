@@ -70,9 +70,9 @@ public class AccountRelativeActivity extends BaseActivity implements OnClickList
 		primaryButton = (TextView) dialogView.findViewById(R.id.account_primary_button);
 		dialogMessage = (TextView) dialogView.findViewById(R.id.account_dialog_message);
 		if (null != userInfo.phone && !userInfo.phone.isEmpty()) {
-			// Assumes a phone number of at least 11 characters; a shorter one throws
-			// StringIndexOutOfBoundsException. For 13800001234 it shows "1234".
-			dialogMessage.setText("您已绑定" + userInfo.phone.substring(7, 11) + "的手机");
+			// For 13800001234 it shows "1234"; a number shorter than 11 characters is shown whole.
+			dialogMessage.setText("您已绑定" + (userInfo.phone.length() < 11 ? userInfo.phone
+					: userInfo.phone.substring(7, 11)) + "的手机");
 			dialogView.findViewById(R.id.account_secondary_button).setVisibility(View.GONE);
 			dialogView.findViewById(R.id.account_tertiary_button).setVisibility(View.GONE);
 			dialogView.findViewById(R.id.account_primary_credit).setVisibility(View.GONE);

@@ -226,15 +226,15 @@ public class RemovePhoneActivity extends BaseActivity implements
 		filter.setPriority(1000);
 		context.registerReceiver(smsReceiver, filter);
 
-		// The "phone" extra must be present and at least 11 characters long; otherwise the masking
-		// below throws. For example, 13812345678 becomes 138****5678.
+		// The "phone" extra must be present. A number of 11 characters or more is masked, for
+		// example 13812345678 becomes 138****5678; a shorter one is shown as it is.
 		phone = getIntent().getStringExtra("phone");
-		String maskedPhone = phone.substring(0, 3) + "****"
+		String maskedPhone = phone.length() < 11 ? phone : phone.substring(0, 3) + "****"
 				+ phone.substring(7, 11);
 
 		tipView.setText(this.getString(R.string.reg_phone_tip, maskedPhone));
 
-		String dialogPhoneText = phone.substring(0, 3) + "****"
+		String dialogPhoneText = phone.length() < 11 ? phone : phone.substring(0, 3) + "****"
 				+ phone.substring(7, 11);
 		showPhoneConfirmDialog(dialogPhoneText);
 	}
