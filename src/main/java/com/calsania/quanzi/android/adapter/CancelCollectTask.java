@@ -10,10 +10,12 @@ import com.calsania.quanzi.android.util.ToastUtil;
 class CancelCollectTask extends BaseCallback{
 	final GarreZaAdapter adapter ;
 	private final int position;
+	private final Object item;
 	
 	CancelCollectTask(GarreZaAdapter adapter,int position){
 		this.adapter=adapter;
 		this.position=position;
+		this.item=adapter.cirSaids.get(position);
 	}	
 	
 	@Override
@@ -22,7 +24,7 @@ class CancelCollectTask extends BaseCallback{
 			// A true state with a message present changes nothing and shows no toast.
 			if(result.message==null)
 			{
-				adapter.cirSaids.remove(position);
+				adapter.cirSaids.remove(item);
 				adapter.notifyDataSetChanged();
 				ToastUtil.showMessage(adapter.context, "取消收藏成功");
 			}

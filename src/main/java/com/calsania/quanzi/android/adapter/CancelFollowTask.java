@@ -10,10 +10,12 @@ import com.calsania.quanzi.android.util.ToastUtil;
 class CancelFollowTask extends BaseCallback {
     final FollowListAdapter adapter;
     private final int position;
+    private final Object user;
 
     CancelFollowTask(FollowListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.user = adapter.users.get(position);
     }
 
     @Override
@@ -28,9 +30,9 @@ class CancelFollowTask extends BaseCallback {
         if (result.state) {
             if (result.message == null) {
                 ToastUtil.showToast(adapter.context, "取消关注成功！");
-                // Removes by index; if the list shifted since the click, a different row is
-                // removed.
-                adapter.users.remove(position);
+                // Removes the user captured at click time, so earlier removals do not shift the
+                // target.
+                adapter.users.remove(user);
                 adapter.notifyDataSetChanged();
             }
         } else {
