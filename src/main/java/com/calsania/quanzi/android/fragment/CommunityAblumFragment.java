@@ -81,9 +81,12 @@ public class CommunityAblumFragment extends BaseFragment implements View.OnClick
 
 	/**
 	 * Pages backwards: lastDate is the publish time of the oldest loaded post, or the current time
-	 * when nothing is loaded yet. location must be non-null here.
+	 * when nothing is loaded yet. Without a location nothing is sent.
 	 */
 	final void loadMore() {
+		if (location == null) {
+			return;
+		}
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		//添加用户ID
 		params.add(new BasicNameValuePair("userId",userId));
@@ -106,6 +109,9 @@ public class CommunityAblumFragment extends BaseFragment implements View.OnClick
 	 * 加载最新的数据
 	 */
 	final void loadNewer() {
+		if (location == null) {
+			return;
+		}
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		String url;
 		if (garreZaList.size() > 0) {
@@ -129,6 +135,9 @@ public class CommunityAblumFragment extends BaseFragment implements View.OnClick
 	 * 加载第一页的数据
 	 */
 	private void reloadAll() {
+		if (location == null) {
+			return;
+		}
 		showLoading();
 		//清空老数据
 		garreZaList.clear();
