@@ -75,5 +75,12 @@ public class PushTest {
 			new NotificationPrefs(app).save(off);
 		}
 		assertNull(shadowOf(app).getNextStartedActivity());
+
+		// Two notices in a row: a tap on the one shown opens the newer post.
+		push("2", "阿美又赞了你", me, "post3");
+		push("2", "阿美再赞了你", me, "post4");
+		shadowOf(nm).getNotification(1).contentIntent.send();
+		TestSupport.idleFor(100);
+		assertEquals("post4", shadowOf(app).getNextStartedActivity().getStringExtra("garrezaId"));
 	}
 }

@@ -59,15 +59,21 @@ public class CircleModifyTest {
 		CircleDataModifyActivity modify = (CircleDataModifyActivity) TestSupport.next(menuItem(circle, R.id.tv_menu_item_modify));
 		edit(modify, CircleNameModifyActivity.class, R.id.cir_modify_name_layout, R.id.cir_modify_name_edit, " 改后名字 ");
 		edit(modify, CircleIntroModifyActivity.class, R.id.cir_modify_introduce_layout, R.id.cir_modify_intro_edit, "新的简介");
-		// The ceiling editor refuses less than ten and an empty text.
+		// The ceiling editor refuses less than ten, a number too big for it and an empty text.
 		assertFalse(edit(modify, CircleMaxMemberModifyActivity.class, R.id.cir_modify_ceiling_layout, R.id.cir_modify_ceiling_edit, "9").isFinishing());
 		assertEquals("上限不能小于十", ShadowToast.getTextOfLatestToast());
+		assertFalse(edit(modify, CircleMaxMemberModifyActivity.class, R.id.cir_modify_ceiling_layout, R.id.cir_modify_ceiling_edit, "99999999999").isFinishing());
+		assertEquals("上限格式不正确", ShadowToast.getTextOfLatestToast());
 		assertFalse(edit(modify, CircleMaxMemberModifyActivity.class, R.id.cir_modify_ceiling_layout, R.id.cir_modify_ceiling_edit, "").isFinishing());
 		assertEquals("上限不能为空", ShadowToast.getTextOfLatestToast());
 		edit(modify, CircleMaxMemberModifyActivity.class, R.id.cir_modify_ceiling_layout, R.id.cir_modify_ceiling_edit, "30");
 		// A circle that is not public needs validation: turning it off turns validation on.
 		modify.publicToggle.performClick();
 		assertTrue(modify.validationToggle.isChecked());
+		// Turning validation off then is undone, and its label keeps saying so.
+		modify.validationToggle.performClick();
+		assertTrue(modify.validationToggle.isChecked());
+		assertEquals("是", modify.validationView.getText().toString());
 		modify.findViewById(R.id.cir_modify_save).performClick();
 		TestSupport.waitFor(modify::isFinishing);
 		Map<String, Object> c = TestSupport.backend().find("circles", "id", circle);

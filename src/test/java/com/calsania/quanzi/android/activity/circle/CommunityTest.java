@@ -51,6 +51,9 @@ public class CommunityTest {
 		String me = TestSupport.newUser("社区新人"), neighbour = TestSupport.newUser("东岗邻居");
 		TestSupport.backend().table("circleMembers").add(new HashMap<>(Map.of("circleId", "21", "userId", neighbour)));
 		TestSupport.login(me);
+		// Without a community, my communities say there is none.
+		MyCommunityListActivity none = Robolectric.buildActivity(MyCommunityListActivity.class).setup().get();
+		TestSupport.waitFor(() -> none.findViewById(R.id.empty).isShown());
 		// The visitor screen at the app's start saved a fix.
 		new UserSession(RuntimeEnvironment.getApplication()).saveLocation(new double[] {36.0578, 103.8370});
 		CommunityCircleActivity community = Robolectric.buildActivity(CommunityCircleActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.calsania.quanzi.android.activity.garreza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -151,6 +152,12 @@ public class GarreZaPublishActivityTest {
 		BitmapLoader.pathCache.clear();
 		BitmapLoader.loadCount = 0;
 		GarreZaPublishActivity.selectedTag = null;
+		// Text typed and then erased leaves no draft.
+		ActivityController<GarreZaPublishActivity> erased = Robolectric.buildActivity(GarreZaPublishActivity.class).setup();
+		erased.get().contentEdit.setText("草稿");
+		erased.get().contentEdit.setText("");
+		erased.pause().stop().destroy();
+		assertFalse(ShadowToast.showedToast("已保存成草稿"));
 		GarreZaPublishActivity a = Robolectric.buildActivity(GarreZaPublishActivity.class).setup().get();
 		a.contentEdit.setText("   ");
 		a.findViewById(R.id.sendButton).performClick();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.TestSupport;
@@ -64,5 +65,9 @@ public class ChangePassTest {
 		Activity page1 = page1(TestSupport.newUser("无号改密", "phone", "")).get();
 		toast("请先绑定手机");
 		assertTrue(page1.isFinishing());
+		// A bound number shorter than eleven digits is shown whole.
+		page1(TestSupport.newUser("短号改密", "phone", "85261234"));
+		TestSupport.waitFor(() -> dialogView(R.id.dialog_number) != null);
+		assertTrue(((TextView) dialogView(R.id.dialog_number)).getText().toString().endsWith(" 85261234"));
 	}
 }
