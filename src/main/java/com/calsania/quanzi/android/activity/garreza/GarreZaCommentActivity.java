@@ -49,7 +49,7 @@ public class GarreZaCommentActivity extends BaseActivity implements
 
 	public static boolean isForeground = false;
 
-	private GarreZaCommentActivity$MessageReceiver messageReceiver;
+	private CommentMessageReceiver messageReceiver;
 
 	List<CirCommentVO> comments = new ArrayList<CirCommentVO>();
 	PullToRefreshListView listView;
@@ -234,7 +234,7 @@ public class GarreZaCommentActivity extends BaseActivity implements
 	}
 	
 	public void registerMessageReceiver() {
-		messageReceiver = new GarreZaCommentActivity$MessageReceiver(this);
+		messageReceiver = new CommentMessageReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY );
 		filter.addAction("com.garreza.p2p.MESSAGE_RECEIVED_ACTION");

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import com.calsania.quanzi.android.entity.vo.CirCommentVO;
 
-public class GarreZaCommentActivity$MessageReceiver extends BroadcastReceiver {
+public class CommentMessageReceiver extends BroadcastReceiver {
 	final GarreZaCommentActivity activity;
-	public GarreZaCommentActivity$MessageReceiver(GarreZaCommentActivity activity) {
+	public CommentMessageReceiver(GarreZaCommentActivity activity) {
 		this.activity = activity;
 	}
 
