@@ -37,12 +37,12 @@ public class NearByGarreZaFragment extends BaseFragment implements
 	PullToRefreshListView listView;
 	GarreZaAdapter adapter;
 	List<GarreZaVO> cirSaids = new ArrayList<GarreZaVO>();
-	private View loadingView;
+	private View errorView;
 	private TextView reloadButton;
 	private View emptyView;
 	private String[] location;
 	private String userId;
-	private View listContainer;
+	private View loadingView;
 	private TextView publishText;
 	private final String newUrl = "/circle/findcirsaidbycircletypeforuserwithnew";
 	private final String moreUrl = "/circle/findcirsaidbycircletypeforuserwithmore";
@@ -120,36 +120,30 @@ public class NearByGarreZaFragment extends BaseFragment implements
 				.execute();
 	}
 
-	/**
-	 * Here listContainer is bound to the layout_loading view, and loadingView to layout_error.
-	 */
 	private void showLoading() {
-		loadingView.setVisibility(View.GONE);
+		errorView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.GONE);
-		listContainer.setVisibility(View.VISIBLE);
+		loadingView.setVisibility(View.VISIBLE);
 	}
 
 	final void showList() {
-		listContainer.setVisibility(View.GONE);
+		loadingView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 	}
 
 	final void showEmpty() {
-		listContainer.setVisibility(View.GONE);
+		loadingView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.VISIBLE);
 	}
 
-	/**
-	 * Because of that swap, loadingView here makes the error layout visible.
-	 */
 	final void showError() {
-		listContainer.setVisibility(View.GONE);
+		loadingView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.GONE);
-		loadingView.setVisibility(View.VISIBLE);
+		errorView.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -181,9 +175,9 @@ public class NearByGarreZaFragment extends BaseFragment implements
 		location = session.getLocation();
 		userId = new UserSession(getActivity()).getUserId();
 		View view = inflater.inflate(R.layout.near_by_garreza, parent, false);
-		loadingView = view.findViewById(R.id.layout_error);
-		loadingView.setVisibility(View.GONE);
-		listContainer = view.findViewById(R.id.layout_loading);
+		errorView = view.findViewById(R.id.layout_error);
+		errorView.setVisibility(View.GONE);
+		loadingView = view.findViewById(R.id.layout_loading);
 
 		emptyView = view.findViewById(R.id.layout_empty);
 		reloadButton = (TextView) view.findViewById(R.id.tv_reload);
