@@ -111,7 +111,7 @@ public class GarreZaByTagFromCircleActivity extends BaseActivity implements View
         // Older posts are asked for relative to the last, oldest item, or to now for an empty list.
         n.add(new BasicNameValuePair(lastDateKey, dataList.isEmpty() ? TimeUtil.formatTimestamp(new Date())
                 : TimeUtil.formatFileTimestamp(dataList.get(dataList.size() - 1).pubDateTime)));
-        new GarreZaByTagRefreshTask(this, this, moreUrl, n).execute();
+        new GarreZaByCircleMoreTask(this, this, moreUrl, n).execute();
     }
 
     /**
@@ -132,7 +132,7 @@ public class GarreZaByTagFromCircleActivity extends BaseActivity implements View
         // The current time as lastDate, sent to the "more" URL, fetches the newest page; every
         // param carries circleId, so results stay within one circle.
         n.add(new BasicNameValuePair(lastDateKey, TimeUtil.formatTimestamp(new Date())));
-        new GarreZaByTagMoreTask(this, this, moreUrl, n).execute();
+        new GarreZaByCircleReloadTask(this, this, moreUrl, n).execute();
     }
 
     private void showLoading() {

@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Holds the generic type ApiResult<List<GarreZaVO>> for Gson deserialization of the page.
  */
-class GarreZaByTagMoreTypeToken extends TypeToken<ApiResult<List<GarreZaVO>>> {
-	final GarreZaByTagMoreTask	owner;
-	GarreZaByTagMoreTypeToken(GarreZaByTagMoreTask owner) {
+class GarreZaByCircleReloadTypeToken extends TypeToken<ApiResult<List<GarreZaVO>>> {
+	final GarreZaByCircleReloadTask	owner;
+	GarreZaByCircleReloadTypeToken(GarreZaByCircleReloadTask owner) {
 		this.owner = owner;
 	}
 	

@@ -6,42 +6,38 @@ import com.google.gson.Gson;
 import com.calsania.quanzi.android.entity.vo.GarreZaVO;
 import com.calsania.quanzi.android.http.ApiResult;
 import com.calsania.quanzi.android.http.ApiTask;
-import com.calsania.quanzi.android.util.ToastUtil;
 
 import java.util.List;
 
 /**
- * Pull-to-refresh request for the tag list; new results are appended to the activity's list.
+ * Loads the first page for the tag list and switches the activity between list, empty and error
+ * views.
  */
-class GarreZaByTagRefreshTask extends ApiTask {
+class GarreZaByCircleReloadTask extends ApiTask {
 	final GarreZaByTagFromCircleActivity activity;
-	GarreZaByTagRefreshTask(GarreZaByTagFromCircleActivity activity, Context context, String requestURL, List parameters) {
+	GarreZaByCircleReloadTask(GarreZaByTagFromCircleActivity activity, Context context, String requestURL, List parameters) {
 		super(context, requestURL, parameters);
 		this.activity = activity;
 	}
 	
-	/**
-	 * Ends the refresh spinner even when onSuccess is not reached.
-	 */
 	@Override
 	protected void onFailure(String info) {
 		super.onFailure(info);
+		this.activity.showError();
 		this.activity.listView.onRefreshComplete();
 	}
 	
 	@Override
 	protected void onSuccess(String result ,ApiResult<Object> theresult) {
-		// On failure the server message is shown as a toast and the list is left unchanged.
+		// A failed state ("没有更多了") or an empty page shows the empty view.
 		if (theresult.state) {
 			Gson gson = new Gson();
-			ApiResult<List<GarreZaVO>> list = gson.fromJson(result, (new GarreZaByTagRefreshTypeToken(this)).getType());
-			// Appends rather than replaces, so existing items stay and repeated refreshes can add
-			// the same entries again.
+			ApiResult<List<GarreZaVO>> list = gson.fromJson(result, (new GarreZaByCircleReloadTypeToken(this)).getType());
 			this.activity.dataList.addAll(list.message);
 			this.activity.adapter.notifyDataSetChanged();
-
+			if (this.activity.dataList.isEmpty()) this.activity.showEmpty(); else this.activity.showList();
 		}else{
-			ToastUtil.showMessage(this.activity, theresult.message.toString());
+			this.activity.showEmpty();
 		}
 		this.activity.listView.onRefreshComplete();
 	}

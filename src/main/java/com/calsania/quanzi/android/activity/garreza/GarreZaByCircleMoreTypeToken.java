@@ -10,9 +10,9 @@ import java.util.List;
  * Carries the generic type ApiResult<List<GarreZaVO>> for Gson, which a class literal cannot
  * express.
  */
-class GarreZaByTagRefreshTypeToken extends TypeToken<ApiResult<List<GarreZaVO>>> {
-	final GarreZaByTagRefreshTask	owner;
-	GarreZaByTagRefreshTypeToken(GarreZaByTagRefreshTask owner) {
+class GarreZaByCircleMoreTypeToken extends TypeToken<ApiResult<List<GarreZaVO>>> {
+	final GarreZaByCircleMoreTask	owner;
+	GarreZaByCircleMoreTypeToken(GarreZaByCircleMoreTask owner) {
 		this.owner = owner;
 	}
 	

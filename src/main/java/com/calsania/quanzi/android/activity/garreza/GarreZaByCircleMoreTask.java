@@ -6,38 +6,42 @@ import com.google.gson.Gson;
 import com.calsania.quanzi.android.entity.vo.GarreZaVO;
 import com.calsania.quanzi.android.http.ApiResult;
 import com.calsania.quanzi.android.http.ApiTask;
+import com.calsania.quanzi.android.util.ToastUtil;
 
 import java.util.List;
 
 /**
- * Loads another page for the tag list and switches the activity between list, empty and error
- * views.
+ * Pull-up request for older posts of the tag list; the results are appended to the activity's list.
  */
-class GarreZaByTagMoreTask extends ApiTask {
+class GarreZaByCircleMoreTask extends ApiTask {
 	final GarreZaByTagFromCircleActivity activity;
-	GarreZaByTagMoreTask(GarreZaByTagFromCircleActivity activity, Context context, String requestURL, List parameters) {
+	GarreZaByCircleMoreTask(GarreZaByTagFromCircleActivity activity, Context context, String requestURL, List parameters) {
 		super(context, requestURL, parameters);
 		this.activity = activity;
 	}
 	
+	/**
+	 * Ends the refresh spinner even when onSuccess is not reached.
+	 */
 	@Override
 	protected void onFailure(String info) {
 		super.onFailure(info);
-		this.activity.showError();
 		this.activity.listView.onRefreshComplete();
 	}
 	
 	@Override
 	protected void onSuccess(String result ,ApiResult<Object> theresult) {
-		// A failed state ("没有更多了") or an empty page shows the empty view.
+		// On failure the server message is shown as a toast and the list is left unchanged.
 		if (theresult.state) {
 			Gson gson = new Gson();
-			ApiResult<List<GarreZaVO>> list = gson.fromJson(result, (new GarreZaByTagMoreTypeToken(this)).getType());
+			ApiResult<List<GarreZaVO>> list = gson.fromJson(result, (new GarreZaByCircleMoreTypeToken(this)).getType());
+			// Appends rather than replaces, so existing items stay and repeated refreshes can add
+			// the same entries again.
 			this.activity.dataList.addAll(list.message);
 			this.activity.adapter.notifyDataSetChanged();
-			if (this.activity.dataList.isEmpty()) this.activity.showEmpty(); else this.activity.showList();
+
 		}else{
-			this.activity.showEmpty();
+			ToastUtil.showMessage(this.activity, theresult.message.toString());
 		}
 		this.activity.listView.onRefreshComplete();
 	}
