@@ -297,7 +297,7 @@ public class PersonDataIndexActivity extends BaseFragmentActivity implements Vie
             try {
                 if (conflictDialogBuilder == null) {
                     conflictDialogBuilder =
-                            new AlertDialog.Builder(new ContextThemeWrapper(PersonDataIndexActivity.this, 2131296272));
+                            new AlertDialog.Builder(new ContextThemeWrapper(PersonDataIndexActivity.this, R.style.CustomDialogTheme));
                 }
                 conflictDialogBuilder.setTitle("下线通知");
                 conflictDialogBuilder.setMessage("同一帐号已在其他设备登录");

@@ -57,7 +57,7 @@ public class GarreZaDetailAdapter2 extends BaseExpandableListAdapter {
 			holder.distanceView = (TextView) view.findViewById(R.id.firstLineTextView);
 			holder.countView = (TextView) view.findViewById(R.id.lastChatTimeTextView);
 
-			holder.itemView = (View) view.findViewById(2131034634);
+			holder.itemView = view.findViewById(R.id.line);
 
 			view.setTag(holder);
 		} else {
@@ -114,7 +114,7 @@ public class GarreZaDetailAdapter2 extends BaseExpandableListAdapter {
 			holder.subtitleView = (TextView) view.findViewById(R.id.timeTextView);
 			holder.titleView = (TextView) view.findViewById(R.id.titleTextView);
 			holder.countView = (TextView) view.findViewById(R.id.lastChatTextView);
-			holder.itemView = (View) view.findViewById(2131034652);
+			holder.itemView = view.findViewById(R.id.chile_divider);
 
 			view.setTag(holder);
 		} else {

@@ -52,11 +52,9 @@ public class UpdateDialog {
     private void showDialog(String downloadUrl, String updateNotes, String latestVersion) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        // Layout and theme are given as raw resource ids, so they must match the generated R of
-        // the same build.
         View dialogRoot = inflater.inflate(
-                2130903237, null);
-        final Dialog updateDialog = new Dialog(context, 2131296272);
+                R.layout.update_dialog, null);
+        final Dialog updateDialog = new Dialog(context, R.style.CustomDialogTheme);
         updateDialog.setContentView(dialogRoot);
 
         TextView currentVersion = (TextView) dialogRoot

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.calsania.quanzi.android.R;
 import com.calsania.quanzi.android.activity.garreza.GarreZaCommentActivity;
 import com.calsania.quanzi.android.database.MessageDao;
 import com.calsania.quanzi.android.entity.vo.CirCommentVO;
@@ -40,7 +41,7 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
         Notification notification = new Notification.Builder(context, "notice").build();
         NotificationSettings settings = new NotificationPrefs(context).load();
 
-        notification.icon = 2130837524;
+        notification.icon = R.drawable.app_ic1;
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.when = System.currentTimeMillis();
 
@@ -135,7 +136,7 @@ public class MyJPushReceiver extends BaseBroadcastReceiver {
 
         NotificationSettings notificationSetting = prefs.load();
 
-        notification.icon = 2130837983;
+        notification.icon = R.drawable.small_redpacket;
 
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.when = System.currentTimeMillis();

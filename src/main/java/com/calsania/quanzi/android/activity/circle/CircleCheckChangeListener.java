@@ -2,6 +2,8 @@ package com.calsania.quanzi.android.activity.circle;
 
 import android.widget.CompoundButton;
 
+import com.calsania.quanzi.android.R;
+
 /**
  * Public toggle. When the circle becomes non-public, validation is forced on.
  */
@@ -20,11 +22,11 @@ class CircleCheckChangeListener implements CompoundButton.OnCheckedChangeListene
         // The resource ids pick the checked and unchecked backgrounds, and the label shows 是 or 否.
         if (isChecked) {
             // background drawable for the checked state
-            activity.publicToggle.setBackgroundResource(2130838002);
+            activity.publicToggle.setBackgroundResource(R.drawable.toggle_on);
             activity.publicView.setText("是");
         } else {
             // background drawable for the unchecked state
-            activity.publicToggle.setBackgroundResource(2130838001);
+            activity.publicToggle.setBackgroundResource(R.drawable.toggle_off);
             activity.publicView.setText("否");
         }
     }

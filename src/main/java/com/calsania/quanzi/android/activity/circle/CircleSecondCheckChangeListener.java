@@ -2,6 +2,8 @@ package com.calsania.quanzi.android.activity.circle;
 
 import android.widget.CompoundButton;
 
+import com.calsania.quanzi.android.R;
+
 /**
  * Validation toggle. Validation cannot be turned off while the circle is not public.
  */
@@ -24,11 +26,11 @@ class CircleSecondCheckChangeListener implements CompoundButton.OnCheckedChangeL
         // Updates the background and the 是/否 label to match the new state.
         if (isChecked) {
             // background drawable for the checked state
-            activity.validationToggle.setBackgroundResource(2130838002);
+            activity.validationToggle.setBackgroundResource(R.drawable.toggle_on);
             activity.validationView.setText("是");
         } else {
             // background drawable for the unchecked state
-            activity.validationToggle.setBackgroundResource(2130838001);
+            activity.validationToggle.setBackgroundResource(R.drawable.toggle_off);
             activity.validationView.setText("否");
         }
     }

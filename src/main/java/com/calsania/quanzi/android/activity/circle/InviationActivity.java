@@ -69,9 +69,9 @@ public class InviationActivity extends BaseActivity implements
 		// page request.
 		circleId = getIntent().getStringExtra("circleId");
 		setContentView(R.layout.activity_invitation);
-		emptyView = findViewById(2131034425);
-		loadingView = findViewById(2131034424);
-		inviteButton = (TextView) findViewById(2131034489);
+		emptyView = findViewById(R.id.default_fail_refresh_view);
+		loadingView = findViewById(R.id.default_progress_view);
+		inviteButton = (TextView) findViewById(R.id.refresh_bt);
 		inviteButton.setOnClickListener(new InvitationLoadClickListener(this));
 		titleText = (TextView) findViewById(R.id.title_text);
 		titleText.setText("邀请新成员");

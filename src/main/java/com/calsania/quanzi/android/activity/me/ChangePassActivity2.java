@@ -61,11 +61,11 @@ public class ChangePassActivity2 extends BaseActivity implements
 		int id = v.getId();
 		if (togglePasswordButton.getId() == id) {
 			if (passwordInput.getInputType() == (EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD)) {
-				togglePasswordButton.setImageResource(2130837934);
+				togglePasswordButton.setImageResource(R.drawable.reg_step3_password_seeable_ic);
 				passwordInput.setInputType(EditorInfo.TYPE_CLASS_TEXT
 						| EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			} else {
-				togglePasswordButton.setImageResource(2130837935);
+				togglePasswordButton.setImageResource(R.drawable.reg_step3_password_unsee_ic);
 				passwordInput.setInputType(EditorInfo.TYPE_CLASS_TEXT
 						| EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 			}
@@ -109,14 +109,14 @@ public class ChangePassActivity2 extends BaseActivity implements
 		confirmInput = (EditText) findViewById(R.id.et_confirm);
 		togglePasswordButton = (ImageView) findViewById(R.id.set_show);
 		toggleConfirmButton = (ImageView) findViewById(R.id.set_show1);
-		backButton = (ImageView) findViewById(2131034607);
+		backButton = (ImageView) findViewById(R.id.losepass_step3_back);
 		backButton.setOnClickListener(new ChangePassSubmitListener(this));
 		togglePasswordButton.setOnClickListener(this);
 		toggleConfirmButton.setOnClickListener(this);
-		submitButton = (TextView) findViewById(2131034616);
+		submitButton = (TextView) findViewById(R.id.lose_step3_complete_button);
 		submitButton.setOnClickListener(this);
-		stepTotal = (TextView) findViewById(2131034609);
-		stepCurrent = (TextView) findViewById(2131034608);
+		stepTotal = (TextView) findViewById(R.id.losepass_step_number_total);
+		stepCurrent = (TextView) findViewById(R.id.losepass_step_number);
 		stepTotal.setText("/2");
 		stepCurrent.setText("2");
 	}

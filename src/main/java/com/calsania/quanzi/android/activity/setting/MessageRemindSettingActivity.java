@@ -77,7 +77,7 @@ public class MessageRemindSettingActivity extends BaseActivity implements
 		this.masterSwitch = (CheckBox) this
 				.findViewById(R.id.messageremind_setting_first_row);
 		this.backButton = (ImageView) this
-				.findViewById(2131034635);
+				.findViewById(R.id.back);
 		this.backButton.setOnClickListener(new MessageRemindCloseListener(this));
 
 		this.firstOptionBox.setOnCheckedChangeListener(this);

@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		this.aboutRow = (RelativeLayout) this
 				.findViewById(R.id.list_item_about_circle);
 		this.backButton = (ImageView) this
-				.findViewById(2131034635);
+				.findViewById(R.id.back);
 		this.backButton.setOnClickListener(new SettingCloseListener(this));
 		this.feedbackRow.setOnClickListener(this);
 		this.clearCacheRow.setOnClickListener(this);

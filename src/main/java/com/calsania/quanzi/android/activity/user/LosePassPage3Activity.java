@@ -41,7 +41,7 @@ public class LosePassPage3Activity extends BaseActivity implements
 		ActivityStack.getInstance().push(this);
 		pass1 = (EditText) findViewById(R.id.pass1);
 		pass2 = (EditText) findViewById(R.id.pass2);
-		back = (ImageView) findViewById(2131034607);
+		back = (ImageView) findViewById(R.id.losepass_step3_back);
 		back.setOnClickListener(new PassPage3ClickListener(this));
 		eye1 = (ImageView) findViewById(R.id.passeye1);
 		eye2 = (ImageView) findViewById(R.id.passeye2);

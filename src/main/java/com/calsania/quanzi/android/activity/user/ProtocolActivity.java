@@ -19,7 +19,7 @@ public class ProtocolActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_redenvelope_rule);
 		loadRulePage = (WebView) findViewById(R.id.loadRulePage);
-		back = (ImageView) findViewById(2131034804);
+		back = (ImageView) findViewById(R.id.exit);
 		back.setOnClickListener(new FinishClickListener(this));
 		loadRulePage.loadUrl("file:///android_asset/protocol.html");
 	}

@@ -75,11 +75,11 @@ public class RegisterPage1Activity extends BaseActivity implements TextWatcher,
 			phoneInput.setText(phone);
 			phoneInput.setSelection(phoneInput.getEditableText().length());
 		}
-		nextButton = (TextView) findViewById(2131034835);
+		nextButton = (TextView) findViewById(R.id.reg_step1_next_button);
 		nextButton.setOnClickListener(this);
 		phoneInput.addTextChangedListener(this);
 
-		backButton = (ImageView) findViewById(2131034830);
+		backButton = (ImageView) findViewById(R.id.reg_step1_back);
 		backButton.setOnClickListener(this);
 		// 获得中国的代码
 		try {
@@ -200,9 +200,9 @@ public class RegisterPage1Activity extends BaseActivity implements TextWatcher,
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == 2131034830) {
+		if (id == R.id.reg_step1_back) {
 			finish();
-		} else if (id == 2131034835) {
+		} else if (id == R.id.reg_step1_next_button) {
 			// 跳去下一步
 			// 当选择了必须要同意协议才能进行下一步
 			if (!agreeCheckBox.isChecked()) {

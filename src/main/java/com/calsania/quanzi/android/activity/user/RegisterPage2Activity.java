@@ -85,8 +85,8 @@ public class RegisterPage2Activity extends BaseActivity implements TextWatcher,
 		resendLabel = (TextView) this.findViewById(R.id.tv_waitsms);
 
 		phoneHint = (TextView) this.findViewById(R.id.phonehint);
-		nextButton = (TextView) this.findViewById(2131034232);
-		backButton = (ImageView) this.findViewById(2131034228);
+		nextButton = (TextView) this.findViewById(R.id.reg_step2_next_button);
+		backButton = (ImageView) this.findViewById(R.id.reg_step2_back);
 
 		nextButton.setOnClickListener(this);
 		codeInput.addTextChangedListener(this);
@@ -118,7 +118,7 @@ public class RegisterPage2Activity extends BaseActivity implements TextWatcher,
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == 2131034232) {
+		if (id == R.id.reg_step2_next_button) {
 			 String smsCode = codeInput.getText().toString().trim();
 			 // 提交验证检测
 			 if (!TextUtils.isEmpty(smsCode)) {
@@ -138,7 +138,7 @@ public class RegisterPage2Activity extends BaseActivity implements TextWatcher,
 			// 重新请求验证码
 
 			showResendDialog();
-		} else if (id == 2131034228) {
+		} else if (id == R.id.reg_step2_back) {
 			// 询问是否退出
 
 			showExitDialog();
