@@ -8,14 +8,14 @@ import com.calsania.quanzi.android.http.ApiResult;
  * Carries the generic type ApiResult<CircleVO> past erasure so Gson can build typed objects.
  */
 class CircleTypeToken extends TypeToken<ApiResult<CircleVO>> {
-    final CircleLoadCallback activity;
+    final CircleLoadCallback callback;
 
 
     /**
      * The callback reference is only stored; the type comes from the superclass argument.
      */
-    CircleTypeToken(CircleLoadCallback activity) {
-        this.activity = activity;
+    CircleTypeToken(CircleLoadCallback callback) {
+        this.callback = callback;
     }
 
 

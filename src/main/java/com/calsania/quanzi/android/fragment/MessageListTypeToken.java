@@ -11,11 +11,11 @@ import java.util.List;
  */
 class MessageListTypeToken extends TypeToken<ApiResult<List<MessageVO>>> {
 
-	final MessageLoadTask fragment;
+	final MessageLoadTask task;
 
-	MessageListTypeToken(MessageLoadTask fragment) {
+	MessageListTypeToken(MessageLoadTask task) {
 		super();
-		this.fragment = fragment;
+		this.task = task;
 	}
 
 }
