@@ -12,11 +12,11 @@ import java.util.List;
 class CircleSaidListTypeToken extends
 		TypeToken<ApiResult<List<GarreZaVO>>> {
 
-	final CircleAlbumLoadCallback	fragment;
+	final CircleAlbumLoadCallback	callback;
 
-	CircleSaidListTypeToken(CircleAlbumLoadCallback fragment) {
+	CircleSaidListTypeToken(CircleAlbumLoadCallback callback) {
 		super();
-		this.fragment = fragment;
+		this.callback = callback;
 	}
 
 }

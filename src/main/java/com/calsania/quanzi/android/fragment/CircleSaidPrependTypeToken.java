@@ -12,11 +12,11 @@ import java.util.List;
 class CircleSaidPrependTypeToken extends
 		TypeToken<ApiResult<List<GarreZaVO>>> {
 
-	final CircleSaidPrependCallback	fragment;
+	final CircleSaidPrependCallback	callback;
 
-	CircleSaidPrependTypeToken(CircleSaidPrependCallback fragment) {
+	CircleSaidPrependTypeToken(CircleSaidPrependCallback callback) {
 		super();
-		this.fragment = fragment;
+		this.callback = callback;
 	}
 
 }

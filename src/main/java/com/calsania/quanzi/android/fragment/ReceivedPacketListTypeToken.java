@@ -12,11 +12,11 @@ import java.util.List;
 class ReceivedPacketListTypeToken extends
 		TypeToken<ApiResult<List<RedPacketDetailVO>>> {
 
-	final ReceivedPacketsRefreshCallback	fragment;
+	final ReceivedPacketsRefreshCallback	callback;
 
-	ReceivedPacketListTypeToken(ReceivedPacketsRefreshCallback fragment) {
+	ReceivedPacketListTypeToken(ReceivedPacketsRefreshCallback callback) {
 		super();
-		this.fragment = fragment;
+		this.callback = callback;
 	}
 
 }

@@ -12,11 +12,11 @@ import java.util.List;
 class ReceivedPacketsMoreTypeToken extends
 		TypeToken<ApiResult<List<RedPacketDetailVO>>> {
 
-	final ReceivedPacketsMoreCallback	fragment;
+	final ReceivedPacketsMoreCallback	callback;
 
-	ReceivedPacketsMoreTypeToken(ReceivedPacketsMoreCallback fragment) {
+	ReceivedPacketsMoreTypeToken(ReceivedPacketsMoreCallback callback) {
 		super();
-		this.fragment = fragment;
+		this.callback = callback;
 	}
 
 }

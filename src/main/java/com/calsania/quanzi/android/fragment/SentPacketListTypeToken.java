@@ -11,11 +11,11 @@ import java.util.List;
  */
 class SentPacketListTypeToken extends TypeToken<ApiResult<List<RedPacketVO>>> {
 
-	final SentPacketsRefreshCallback	fragment;
+	final SentPacketsRefreshCallback	callback;
 
-	SentPacketListTypeToken(SentPacketsRefreshCallback fragment) {
+	SentPacketListTypeToken(SentPacketsRefreshCallback callback) {
 		super();
-		this.fragment = fragment;
+		this.callback = callback;
 	}
 
 }

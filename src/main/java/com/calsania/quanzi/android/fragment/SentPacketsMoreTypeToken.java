@@ -11,11 +11,11 @@ import java.util.List;
  */
 class SentPacketsMoreTypeToken extends TypeToken<ApiResult<List<RedPacketVO>>> {
 
-	final SentPacketsMoreCallback	fragment;
+	final SentPacketsMoreCallback	callback;
 
-	SentPacketsMoreTypeToken(SentPacketsMoreCallback fragment) {
+	SentPacketsMoreTypeToken(SentPacketsMoreCallback callback) {
 		super();
-		this.fragment = fragment;
+		this.callback = callback;
 	}
 
 }
