@@ -9,12 +9,10 @@ import com.calsania.quanzi.android.util.ToastUtil;
  */
 class CancelCollectTask extends BaseCallback{
 	final GarreZaAdapter adapter ;
-	private final int position;
 	private final Object item;
 	
 	CancelCollectTask(GarreZaAdapter adapter,int position){
 		this.adapter=adapter;
-		this.position=position;
 		this.item=adapter.cirSaids.get(position);
 	}	
 	

@@ -9,12 +9,10 @@ import com.calsania.quanzi.android.util.ToastUtil;
  */
 class CancelFollowTask extends BaseCallback {
     final FollowListAdapter adapter;
-    private final int position;
     private final Object user;
 
     CancelFollowTask(FollowListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = position;
         this.user = adapter.users.get(position);
     }
 

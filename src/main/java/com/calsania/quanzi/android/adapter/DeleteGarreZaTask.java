@@ -10,12 +10,10 @@ import com.calsania.quanzi.android.util.ToastUtil;
  */
 class DeleteGarreZaTask  extends BaseCallback{
 	final GarreZaAdapter adapter ;
-	private final int position;
 	private final Object item;
 	
 	DeleteGarreZaTask(GarreZaAdapter adapter,int position){
 		this.adapter=adapter;
-		this.position=position;
 		this.item=adapter.cirSaids.get(position);
 	}
 

@@ -10,12 +10,10 @@ import com.calsania.quanzi.android.http.BaseCallback;
  */
 class UnblockTask extends BaseCallback {
     final BlacklistClickListener listener;
-    private final int position;
     private final Object user;
 
     UnblockTask(BlacklistClickListener listener, int position) {
         this.listener = listener;
-        this.position = position;
         this.user = listener.adapter.users.get(position);
     }
 
