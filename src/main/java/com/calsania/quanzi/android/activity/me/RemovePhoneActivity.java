@@ -234,9 +234,7 @@ public class RemovePhoneActivity extends BaseActivity implements
 
 		tipView.setText(this.getString(R.string.reg_phone_tip, maskedPhone));
 
-		String dialogPhoneText = phone.length() < 11 ? phone : phone.substring(0, 3) + "****"
-				+ phone.substring(7, 11);
-		showPhoneConfirmDialog(dialogPhoneText);
+		showPhoneConfirmDialog(maskedPhone);
 	}
 
 	@Override
