@@ -135,7 +135,7 @@ public class GarreZaAdapter extends BaseAdapter {
 	
 	/**
 	 * Sends the current isParise value with the request; the server is expected to flip it, and
-	 * PraiseTask updates the row.
+	 * PraiseTask updates the post and, while it still shows it, the row.
 	 */
 	public void togglePraise(final Object holder,int position){
 		if(!new UserSession(context).isLoggedIn()){
@@ -209,6 +209,7 @@ public class GarreZaAdapter extends BaseAdapter {
 			view=convertView;
 			holder=(GarreZaViewHolder)view.getTag();		
 		}		
+		holder.garreZa=garreZa;
 		//为FontTextView加载自定义样式
 		TextStyleUtils.setTextStyle(holder.contentText, context);		
 		//评论

@@ -9,17 +9,18 @@ import com.calsania.quanzi.android.util.ToastUtil;
 
 /**
  * Callback for a praise request. The holder is the tapped row's GarreZaViewHolder, passed as
- * Object and cast on response.
+ * Object and cast on response; it is updated only while it still shows the post the request was
+ * sent for.
  */
 class PraiseTask extends BaseCallback {
 
 	final GarreZaAdapter adapter;
-	private final int position;
+	private final GarreZaVO garreZa;
 	private final Object holder;
 
 	PraiseTask(GarreZaAdapter adapter, int position, Object holder) {
 		this.adapter = adapter;
-		this.position = position;
+		this.garreZa = adapter.getGarreZa(position);
 		this.holder = holder;
 	}
 
@@ -33,22 +34,26 @@ class PraiseTask extends BaseCallback {
 		if (result.state) {
 			// Marks the item praised and raises its count locally, so the row changes without
 			// reloading the list.
-			adapter.getGarreZa(position).isParise = true;
+			garreZa.isParise = true;
 
+			garreZa.praiseCount = garreZa.praiseCount + 1;
+
+			// A holder recycled for another row meanwhile is left alone; that row is drawn from its
+			// own post.
+			if (((GarreZaViewHolder) holder).garreZa != garreZa) {
+				return;
+			}
 			DrawableUtil.setDrawable(((GarreZaViewHolder) holder).praiseIcon, adapter
 					.context.getResources()
 					.getDrawable(R.drawable.ic_garreza_praise_red));
 
-			GarreZaVO vo = adapter.getGarreZa(position);
-			vo.praiseCount = vo.praiseCount + 1;
-
 			// A count shows in parentheses, so 3 becomes "(3)". Zero shows an empty label.
-			if (adapter.getGarreZa(position).praiseCount == 0) {
+			if (garreZa.praiseCount == 0) {
 				((GarreZaViewHolder) holder).praiseCountText.setText("");
 			} else {
 				((GarreZaViewHolder) holder).praiseCountText
 						.setText("("
-								+ adapter.getGarreZa(position).praiseCount
+								+ garreZa.praiseCount
 								+ ")");
 			}
 		} else {

@@ -15,14 +15,19 @@ import com.calsania.quanzi.android.TestSupport;
 import com.calsania.quanzi.android.activity.CircleDataIndexActivity;
 import com.calsania.quanzi.android.activity.garreza.GarreZaByTagFromCircleActivity;
 import com.calsania.quanzi.android.activity.garreza.Posts;
+import com.calsania.quanzi.android.entity.vo.GarreZaVO;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import backend.Backend;
 
@@ -68,6 +73,47 @@ public class GarreZaFragmentTest {
 		GarreZaByTagFromCircleActivity byTag = (GarreZaByTagFromCircleActivity) TestSupport.next(a);
 		ListView rows = ((PullToRefreshListView) byTag.findViewById(R.id.dummyList)).getRefreshableView();
 		TestSupport.waitFor(() -> rows.getCount() - rows.getHeaderViewsCount() == 1);
+	}
+
+	@Test
+	public void aPraiseAnsweredAfterItsRowWasReusedLeavesTheOtherPostsRow() {
+		Backend b = TestSupport.backend();
+		String circle = Posts.circle(b, "运动", "2", "3");
+		String praised = Posts.add(b, "2", "赞过", circle, 1, null, null, null);
+		for (String user : new String[] { "2", "3" })
+			b.table("praises").add(new HashMap<>(Map.of("garreZaId", praised, "userId", user)));
+		Posts.add(b, "2", "未赞", circle, 2, null, null, null);
+		for (int i = 3; i <= 10; i++)
+			Posts.add(b, "2", "帖" + i, circle, i, null, null, null);
+		TestSupport.login("3");
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+		Intent intent = new Intent().putExtra("type_key", 1).putExtra("circleId", circle);
+		GarreZaFragment f = (GarreZaFragment) Robolectric.buildActivity(CircleDataIndexActivity.class, intent).setup().get()
+				.getSupportFragmentManager().getFragments().get(0);
+		TestSupport.waitFor(() -> f.saids.size() == 10 && f.listView.getVisibility() == View.VISIBLE);
+		ListView list = f.listView.getRefreshableView();
+		// Unpraise, then praise: each answer comes once the tapped row shows a post further down.
+		for (String content : new String[] { "赞过", "未赞" }) {
+			list.setSelection(0);
+			TestSupport.idleFor(100);
+			View row = TestSupport.row(list, R.id.text, content);
+			GarreZaVO post = f.saids.get("赞过".equals(content) ? 0 : 1);
+			boolean before = post.isParise;
+			synchronized (b) {
+				row.findViewById(R.id.heartimg).performClick();
+				for (int i = 0; i < 50 && (row.getParent() != list || content.equals(((TextView) row.findViewById(R.id.text)).getText().toString())); i++) {
+					list.scrollListBy(60);
+					TestSupport.idleFor(20);
+				}
+			}
+			TestSupport.waitFor(() -> post.isParise != before);
+			assertEquals(list, row.getParent());
+			assertEquals("", ((TextView) row.findViewById(R.id.praiseCount)).getText().toString());
+		}
+		list.setSelection(0);
+		TestSupport.idleFor(100);
+		assertEquals("(1)", ((TextView) TestSupport.row(list, R.id.text, "赞过").findViewById(R.id.praiseCount)).getText().toString());
+		assertEquals("(1)", ((TextView) TestSupport.row(list, R.id.text, "未赞").findViewById(R.id.praiseCount)).getText().toString());
 	}
 
 	@Test
