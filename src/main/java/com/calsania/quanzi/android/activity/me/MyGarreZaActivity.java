@@ -85,7 +85,7 @@ public class MyGarreZaActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// Only the back button is routed here; publish has its own listener.
+		// Only the back button is routed here; the top-bar button has its own reload listener.
 		if (backButton.getId() == v.getId()) {
 			finish();
 		}

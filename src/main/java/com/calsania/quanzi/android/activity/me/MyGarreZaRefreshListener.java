@@ -18,7 +18,10 @@ class MyGarreZaRefreshListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Passing true runs a full load, so failure paths show layouts instead of a toast.
+		// Emptied first, as on the album screen, so the reload starts from the newest post; passing
+		// true runs a full load, so failure paths show layouts instead of a toast.
+		activity.cirSaids.clear();
+		activity.adapter.notifyDataSetChanged();
 		activity.loadCirSaids(true);
 	}
 }

@@ -130,4 +130,19 @@ public class MyHomePageTest {
 		assertNotNull(b.uploads.get("headImages/" + name));
 		assertEquals(name, new UserSession(home).getUserDetail().headImg);
 	}
+
+	@Test
+	public void myPostsScreenReloadsFromTheTopBarButton() {
+		String me = TestSupport.newUser("圈说甲");
+		add("posts", "id", "mp1", "userId", me, "content", "旧", "pubDateTime", 1700000000000L);
+		add("posts", "id", "mp2", "userId", me, "content", "新", "pubDateTime", 1700000001000L);
+		TestSupport.login(me);
+		MyGarreZaActivity a = Robolectric.buildActivity(MyGarreZaActivity.class).setup().get();
+		TestSupport.waitFor(() -> a.cirSaids.size() == 2 && a.listView.isShown());
+		a.findViewById(R.id.home_top_bar_publish_button).performClick();
+		TestSupport.waitFor(() -> !a.loadingLayout.isShown());
+		assertTrue(a.listView.isShown());
+		assertEquals("新", a.cirSaids.get(0).content);
+		assertEquals(2, a.cirSaids.size());
+	}
 }
